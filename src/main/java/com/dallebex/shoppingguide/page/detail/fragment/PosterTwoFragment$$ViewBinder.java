@@ -1,0 +1,65 @@
+package com.dallebex.shoppingguide.page.detail.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1380344.R;
+
+/**
+ * Binds each annotated field of PosterTwoFragment to its view in the inflated layout.
+ */
+public class PosterTwoFragment$$ViewBinder<T extends PosterTwoFragment>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Every view here is required. The quoted field name is the text used in the failure if
+        // the layout lacks that id.
+        view = finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'");
+        // castView assigns the view to the declared field type, so a layout view of a different
+        // type fails at bind time.
+        target.posterPic1 = finder.castView(view, R.id.poster_pic_1, "field 'posterPic1'");
+        view = finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'");
+        target.posterPic2 = finder.castView(view, R.id.poster_pic_2, "field 'posterPic2'");
+        view = finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
+        target.tv_tip1 = finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
+        view = finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'");
+        target.tvPricePre = finder.castView(view, R.id.tv_price_pre, "field 'tvPricePre'");
+        view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+        target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+        view = finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+        target.tvPriceOrigin = finder.castView(view, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+        view = finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'");
+        target.tvCoupon = finder.castView(view, R.id.tv_coupon, "field 'tvCoupon'");
+        view = finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'");
+        target.layoutCoupon = finder.castView(view, R.id.layout_coupon, "field 'layoutCoupon'");
+        view = finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+        target.imgGoodsChannel = finder.castView(view, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+        view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+        target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+        view = finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'");
+        target.tvLimitDate = finder.castView(view, R.id.tv_limit_date, "field 'tvLimitDate'");
+        view = finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+        target.layoutGoodsInfo = finder.castView(view, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+        view = finder.findRequiredView(source, R.id.img_qr_share1, "field 'imgQrShare'");
+        target.imgQrShare = finder.castView(view, R.id.img_qr_share1, "field 'imgQrShare'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.posterPic1 = null;
+        target.posterPic2 = null;
+        target.tv_tip1 = null;
+        target.tvPricePre = null;
+        target.tvPrice = null;
+        target.tvPriceOrigin = null;
+        target.tvCoupon = null;
+        target.layoutCoupon = null;
+        target.imgGoodsChannel = null;
+        target.tvGoodsName = null;
+        target.tvLimitDate = null;
+        target.layoutGoodsInfo = null;
+        target.imgQrShare = null;
+    }
+}
