@@ -1,0 +1,36 @@
+package com.dallebex.shoppingguide;
+
+import java.util.concurrent.Callable;
+
+import server.ApiServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests' access to the in-process API stand-in (stubs/server).
+ */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    /** Starts the stand-in once and points the app's API host setting at it; returns its address. */
+    public static String start() {
+        return ApiServer.startForApp();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
