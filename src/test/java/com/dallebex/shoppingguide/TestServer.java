@@ -1,5 +1,6 @@
 package com.dallebex.shoppingguide;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -19,7 +20,10 @@ public final class TestServer {
         return ApiServer.startForApp();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper (advancing its clock 20 ms a round, so frames and posted work run) until the
+     * condition holds; network answers arrive on other threads.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -31,6 +35,7 @@ public final class TestServer {
                 throw new AssertionError("condition not met in 10 s");
             }
             Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }

@@ -16,20 +16,20 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.base.BaseFgActivity;
 import com.dallebex.shoppingguide.config.ShareHelper;
 import com.dallebex.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.dallebex.shoppingguide.page.brand.presenter.BrandPresenter;
-import com.dallebex.shoppingguide.util.common.ClipboardHelper;
-import com.dallebex.shoppingguide.util.common.ScreenUtil;
+import com.dallebex.shoppingguide.util.clipboard.ClipboardHelper;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.util.stat.page.PageStatHelper;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dallebex.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.dtk.lib_base.entity.ShareContentBean;
-import com.dtk.lib_base.statusbar.StatusBarHelper;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 import com.dtk.share.ShareUtil;
@@ -114,7 +114,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         linearFloatBtnToTop = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         relativeFloatBtn = (RelativeLayout) findViewById(R.id.relative_float_btn);
 
-        StatusBarHelper.adjustTitleBar(this, llTitleBar, true);
+        StatusBarUtil.setStatusBarView(this, llTitleBar, true);
 
         // 顶部区域加上状态栏高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,12 +130,12 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    protected void initView() {
+    protected void loadData() {
 
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         linear_left_back.setOnClickListener(this);
         setRetryListener();
@@ -146,7 +146,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
 
     }
 
@@ -253,16 +253,16 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
      */
     private void showShareDialog(ShareContentBean shareContent) {
         CommonShareDialogFragment commonShareDialogFragment = CommonShareDialogFragment.newInstance();
-        commonShareDialogFragment.a(bp_(), "CommonShareDialogFragment");
+        commonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         commonShareDialogFragment.setShareListener(type -> {
             switch (type) {
                 case 1://分享QQ
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     ShareUtil.getInstance().shareWeb(
                                             BrandActivity.this,
                                             SHARE_MEDIA.QQ,
@@ -294,20 +294,20 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
                     break;
                 case 2://分享微信
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     ShareUtil.getInstance().shareWeb(
                                             BrandActivity.this,
                                             SHARE_MEDIA.WEIXIN,
@@ -339,19 +339,19 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                     break;
                 case 3://分享图文
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     ShareUtil.getInstance().shareImageText(
                                             BrandActivity.this,
                                             shareContent.getTitle() + shareContent.getShortUrl(),
@@ -359,8 +359,8 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -368,15 +368,15 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                     break;
                 case 4://复制链接
                     ClipboardHelper.copy(shareContent.getShortUrl());
-                    ToastUtils.showShort("");
+                    ToastUtils.showShort("复制成功");
                     break;
                 case 7://分享微信朋友圈
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     ShareUtil.getInstance().shareWeb(
                                             BrandActivity.this,
                                             SHARE_MEDIA.WEIXIN_CIRCLE,
@@ -408,8 +408,8 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -14,16 +14,16 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.dallebex.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
-import com.dallebex.shoppingguide.util.stat.page.event.EventTracker;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * @desc 品牌分类列表页
@@ -45,7 +45,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     private String pageStatParam;
     private int currentPage = 0;
     // 骨架屏
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private String pageUrl;
 
@@ -70,12 +70,12 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         b.putSerializable("page_from_stat", pageStatParam);
         b.putString("page_url", pageUrl);
         BrandCategoryListFragment fragment = new BrandCategoryListFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_brand_list,
                 container,
@@ -86,50 +86,50 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     protected void initData() {
         setRetryListener();
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
-        pageIndex = r().getInt("page_index", 1);
-        pageParam1 = r().getString("PAGE_STR_PARAM1");
-        pageParam2 = r().getString("PAGE_STR_PARAM2");
-        pageStatParam = EventTracker.buildStatParam(
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageParam1 = getArguments().getString("PAGE_STR_PARAM1");
+        pageParam2 = getArguments().getString("PAGE_STR_PARAM2");
+        pageStatParam = EventTracker.buildStatPath(
                 false,
-                r().getString("page_from_stat"),
+                getArguments().getString("page_from_stat"),
                 "" + (pageIndex + 1));
-        pageUrl = r().getString("page_url");
-        l.a(x()).a(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1).a(img_brand_bac);
-        prepared = true;
-        loadData();
+        pageUrl = getArguments().getString("page_url");
+        Glide.with(getActivity()).load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-    }
-
-    @Override
-    protected void reloadArguments() {
-        super.reloadArguments();
-        // 重置Tab页参数
-        if (userVisible) {
-            if (pageName == null) {
-                pageId = r().getInt("page_id", -1);
-                pageName = r().getString("page_name");
-                pageParam1 = r().getString("PAGE_STR_PARAM1");
-                pageParam2 = r().getString("PAGE_STR_PARAM2");
-                pageIndex = r().getInt("page_index", 1);
-            }
-        }
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (userVisible) {
+        // 重置Tab页参数
+        if (isFragmentVisible) {
+            if (pageName == null) {
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageParam1 = getArguments().getString("PAGE_STR_PARAM1");
+                pageParam2 = getArguments().getString("PAGE_STR_PARAM2");
+                pageIndex = getArguments().getInt("page_index", 1);
+            }
         }
     }
 
     @Override
-    protected void loadData() {
-        if (visible && prepared) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isFragmentVisible) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isFragmentVisible && isPrepared) {
             try {
-                if (recyclerList.getAdapter() == null && this.activity != null) {
+                if (recyclerList.getAdapter() == null && this.hostActivity != null) {
                     presenter.initList();
                     presenter.loadData(70004);
                 }
@@ -160,7 +160,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
@@ -216,13 +216,13 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     public void showLoading(String msg) {
         hideLoading();
-        skeletonScreen = d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)// 设置渐变色
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)// 设置渐变色
+                .angle(30)
+                .show();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         if (loadStatusView != null)
             loadStatusView.showContent();
         if (skeletonScreen != null)
-            skeletonScreen.b();
+            skeletonScreen.hide();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         FragmentComments fragment = new FragmentComments();
         Bundle args = new Bundle();
         args.putString(ARG_TB_ID, tbId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,8 +102,8 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -117,7 +117,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
     @Override
     protected void initView(View view) {
-        readArguments(r());
+        readArguments(getArguments());
         load_status_view.showLoading();
         // Only pull-to-refresh is used here, because each response is marked as the last page in
         // showComments.
@@ -170,13 +170,13 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
      * This is also the refresh and retry callback. Each call requests the full list for tbId.
      */
     private void loadComments() {
-        ((CommentsPresenter) getPresenter()).getComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).getComments(getActivity(), tbId);
     }
 
     @Override
     public void showComments(GoodsDCommentsResponse response) {
         load_status_view.showContent();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         // A null or empty keyword list drops the tag header. A later response with keywords

@@ -25,7 +25,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
         FragmentGoodsQuestionDetail fragment = new FragmentGoodsQuestionDetail();
         Bundle args = new Bundle();
         args.putString(ARG_TB_ID, tbId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -43,8 +43,8 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -54,7 +54,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         FragmentGoodsQuestionList fragment = new FragmentGoodsQuestionList();
         Bundle args = new Bundle();
         args.putString(ARG_TB_ID, tbId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,8 +79,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -97,7 +97,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
     @Override
     protected void initView(View view) {
         // Arguments are read first so tbId is set before any load.
-        readArguments(r());
+        readArguments(getArguments());
         load_status_view.showLoading();
         // Only pull-to-refresh is enabled, and it calls loadQuestions just like the retry button.
         swipeToLoadLayout.setLoadMoreEnabled(false);

@@ -9,7 +9,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dallebex.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.dallebex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dataoke.shoppingguide.app1380344.R;
+import com.dtk.lib_base.mvp.BaseFragment;
 
 /**
  * The launcher: hosts the four main tabs (home, 9.9, things, me) and switches them by show/hide.
@@ -34,6 +37,12 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("home");
+            case 1:
+                return IndexNineNewFragment.newInstance("nine");
+            case 2:
+                return com.dallebex.shoppingguide.page.index.things.IndexThingsNewFragment.newInstance("things");
             default:
                 return new Fragment();
         }
@@ -76,10 +85,24 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        for (Fragment tab : tabs) {
+            if (tab instanceof BaseFragment) {
+                ((BaseFragment) tab).onNewIntent(intent);
+            }
+        }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment tab = current < 0 ? null : tabs[current];
+        if (keyCode == KeyEvent.KEYCODE_BACK && tab instanceof IndexHomeNewFragment
+                && ((IndexHomeNewFragment) tab).handleBackKey(keyCode, event)) {
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && tab instanceof IndexNineNewFragment
+                && ((IndexNineNewFragment) tab).handleKeyEvent(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

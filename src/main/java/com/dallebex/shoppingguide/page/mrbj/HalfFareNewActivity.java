@@ -26,7 +26,7 @@ import com.dallebex.shoppingguide.config.ShareHelper;
 import com.dallebex.shoppingguide.page.mrbj.presenter.HalfFareNewPresenter;
 import com.dallebex.shoppingguide.page.mrbj.presenter.HalfFareNewPresenterImpl;
 import com.dallebex.shoppingguide.util.clipboard.ClipboardHelper;
-import com.dallebex.shoppingguide.util.stat.core.PageStatHelper;
+import com.dallebex.shoppingguide.util.stat.page.PageStatHelper;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dallebex.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
@@ -34,7 +34,7 @@ import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
-import com.dtk.share.ShareManager;
+import com.dtk.share.ShareUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -71,7 +71,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
     @OnClick(R.id.image_share)
     void share() {
         ShareHelper.getInstance().requestShareContent(getApplicationContext(), ShareHelper.SHARE_TYPE,
-                ShareHelper.SHARE_CHANNEL, "4", "HalfPrice",
+                ShareHelper.SHARE_FROM, "4", "HalfPrice",
                 shareContentBean -> showShareDialog(shareContentBean));
     }
 
@@ -111,7 +111,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -148,7 +148,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HalfFareNewPresenterImpl(this);
     }
 
@@ -176,7 +176,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initEvents() {
 
     }
 
@@ -224,28 +224,28 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
     @Override
     public void showLoading(String tag) {
         if (loadStatusView != null) {
-            loadStatusView.showLoadingView();
+            loadStatusView.showLoading();
         }
     }
 
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showContentView();
+            loadStatusView.showContent();
         }
     }
 
     @Override
     public void showError(Throwable e) {
         if (loadStatusView != null) {
-            loadStatusView.showErrorView();
+            loadStatusView.showError();
         }
     }
 
     @Override
     public void showEmpty() {
         if (loadStatusView != null) {
-            loadStatusView.showEmptyView();
+            loadStatusView.showEmpty();
         }
     }
 
@@ -270,7 +270,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
                     Glide.with(this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(),
+                            ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(),
                                     shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
@@ -306,7 +306,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
                     Glide.with(this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(), shareContent
+                            ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(), shareContent
                                     .getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                 @Override
                                 public void onStart(SHARE_MEDIA share_media) {
@@ -343,7 +343,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
                     Glide.with(this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
+                            ShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(),
                                     shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
@@ -384,7 +384,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
                     Glide.with(this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            ShareManager.getInstance().shareTextWithImage(HalfFareNewActivity.this,
+                            ShareUtil.getInstance().shareImageText(HalfFareNewActivity.this,
                                     shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
                         }
 

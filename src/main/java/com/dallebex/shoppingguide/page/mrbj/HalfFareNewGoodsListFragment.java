@@ -3,7 +3,7 @@ package com.dallebex.shoppingguide.page.mrbj;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -21,8 +21,8 @@ import com.dallebex.shoppingguide.model.RushBuyRoundBean;
 import com.dallebex.shoppingguide.page.mrbj.presenter.HalfFareListPresenter;
 import com.dallebex.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.dallebex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.dallebex.shoppingguide.util.stat.core.PageStatHelper;
-import com.dallebex.shoppingguide.util.stat.core.event.EventTracker;
+import com.dallebex.shoppingguide.util.stat.page.PageStatHelper;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
@@ -63,7 +63,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     String roundShow;
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShowText = roundBean.getRound_show();
@@ -74,20 +74,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         setRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(x().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         if (roundShowText == null) {
             roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShowText = roundBean.getRound_show();
@@ -97,38 +97,38 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             statArgs = EventTracker.buildStatPath(false, pageSource, roundShow);
         }
         try {
-            EventTracker.trackEvent(activity.getApplicationContext(), "click", roundShow, pageSource, "normal", null);
+            EventTracker.trackEvent(hostActivity.getApplicationContext(), "click", roundShow, pageSource, "normal", null);
         } catch (Exception e) {
         }
-        PageStatHelper.recordPage(activity.getApplicationContext(), "" + roundShowText);
+        PageStatHelper.recordPage(hostActivity.getApplicationContext(), "" + roundShowText);
     }
 
     @Override
-    protected void onResumeFragment() {
-        super.onResumeFragment();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isLoaded) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isFragmentVisible && isPrepared) {
             if (recyclerGoodsList != null) {
                 presenter.setCurrentPosition(1);
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (x() != null) {
+                    if (getActivity() != null) {
                         presenter.initList();
                         presenter.loadGoodsList(70004);
                     }
                 } else {
-                    presenter.setCurrentPosition(layoutManager.v());
+                    presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HalfFareListPresenterImpl(this);
     }
 
@@ -138,8 +138,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
@@ -221,7 +221,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showContentView();
+            loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
             skeletonScreen.hide();
@@ -232,7 +232,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     public void showError(Throwable e) {
         hideLoading();
         if (loadStatusView != null) {
-            loadStatusView.showErrorView();
+            loadStatusView.showError();
         }
     }
 
@@ -240,7 +240,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     public void showEmpty() {
         hideLoading();
         if (loadStatusView != null) {
-            loadStatusView.showEmptyView();
+            loadStatusView.showEmpty();
         }
     }
 

@@ -3,7 +3,7 @@ package com.dallebex.shoppingguide.page.rank;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -20,9 +20,9 @@ import com.dallebex.shoppingguide.page.rank.adapter.SnapUpListMultiAdapter;
 import com.dallebex.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.dallebex.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.dallebex.shoppingguide.util.ExposureReporter;
-import com.dallebex.shoppingguide.util.analytics.event.route.EventParams;
-import com.dallebex.shoppingguide.util.analytics.event.route.EventTracker;
-import com.dallebex.shoppingguide.util.navigation.GoodsDetailRouter;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventParams;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
+import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -30,7 +30,7 @@ import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
     private String highlightGoodsId = "";
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private SnapUpListMultiAdapter snapUpAdapter;
     private List <SnapUpListMultiItemPhp> multiItems = new ArrayList();
@@ -71,11 +71,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         bundle.putSerializable("page_from_stat", fromStat);
         bundle.putString("PAGE_STR_PARAM1", highlightGoodsId);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    @Override
     protected MvpPresenter initPresenter() {
         return createPresenter();
     }
@@ -94,8 +93,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so the retry and load paths, which check for null, stop calling into the host
         // after detach.
         snapUpActivity = null;
@@ -112,17 +111,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
     @Override
     protected void initView(View view) {
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
         // Missing arguments fall back to -1 for the id and 1 for the index.
-        pageIndex = r().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
         // Appends this page's segment to the caller's path; a missing argument starts from "".
-        fromStat = EventTracker.appendPath(false, r().getString("page_from_stat", ""), "\u75af\u62a2\u699c\u680f\u76ee\u9875");
+        fromStat = EventTracker.buildStatPath(false, getArguments().getString("page_from_stat", ""), "\u75af\u62a2\u699c\u680f\u76ee\u9875");
         // "疯抢榜分类" + (pageIndex + 1)
         categoryTitle = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
-        statPath = EventTracker.appendPath(false, fromStat, categoryTitle);
+        statPath = EventTracker.buildStatPath(false, fromStat, categoryTitle);
 
-        highlightGoodsId = r().getString("PAGE_STR_PARAM1");
+        highlightGoodsId = getArguments().getString("PAGE_STR_PARAM1");
 
         // Pull-to-refresh is off; data comes from lazyLoad and the retry buttons only.
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -133,7 +132,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         });
 
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         snapUpAdapter = new SnapUpListMultiAdapter(multiItems, pageId);
         snapUpAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {// 列表点击事件
@@ -173,17 +172,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(snapUpAdapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@af RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@af RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // First visible adapter position; the header counts as position 0.
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+                // Last visible adapter position; the header counts as position 0.
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 reportExposure(firstVisibleItem, 10);
             }
         });
@@ -195,12 +194,12 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
     private void reportExposure(int firstVisibleItem, int threshold) {
         // Any exception is swallowed and the button left as it was, including when snapUpActivity
-        // was cleared by P_.
+        // was cleared by onDetach.
         try {
             // The float button appears only once more than threshold items are loaded; onScrolled
             // passes 10.
             if (loadedCount > threshold) {// 加载触发门槛
-                ExposureReporter.updateFloatButton(
+                ExposureReporter.updateFloatBtn(
                         firstVisibleItem,
                         loadedCount + "",
                         threshold,
@@ -209,7 +208,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         snapUpActivity.getTvFloatBtnNumTotal(),
                         snapUpActivity.getLinearFloatBtnToTop(),
                         recyclerGoodsList);
-                ExposureReporter.setFloatButtonState(
+                ExposureReporter.setFloatBtnVisible(
                         0,
                         snapUpActivity.getLinearFloatBtnNum(),
                         snapUpActivity.getLinearFloatBtnToTop());
@@ -239,10 +238,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // 埋点统计父路是
         EventParams eventParams = new EventParams();
         eventParams.setSource("");
-        eventParams.setRoute(statPath);
+        eventParams.setPagePath(statPath);
         // The detail page gets fromStat plus this category's title as its route.
         goodsDetail.setEventRoute(statPath);
-        GoodsDetailRouter.toGoodsDetail(x(), goodsDetail);
+        GoodsDetailRouter.openGoodsDetail(getActivity(), goodsDetail);
     }
 
     private int loadedCount = 0;
@@ -306,7 +305,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         // The scroll runs 100 ms later, after setNewData has been applied to the
                         // adapter.
                         recyclerGoodsList.postDelayed(() -> {
-                            layoutManager.b(anchorPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(anchorPosition, 0);
                         }, 100);
                     }
                     snapUpAdapter.loadMoreEnd(snapUpActivity.getResources().getString(R.string.load_end_no_more_goods));
@@ -343,7 +342,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // Removes any earlier skeleton first so a second showLoading does not leave two in place.
         hideLoading();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -354,13 +353,13 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
     @Override
-    public void onError(Throwable e) {
-        super.onError(e);
+    public void showError(Throwable e) {
+        super.showError(e);
         hideLoading();
         // Set after hideLoading, which switches the view to content.
         loadStatusView.showError();

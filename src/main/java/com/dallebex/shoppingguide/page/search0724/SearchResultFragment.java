@@ -25,13 +25,13 @@ import com.dallebex.shoppingguide.page.search0724.searchjd.SearchResultJdFragmen
 import com.dallebex.shoppingguide.page.search0724.searchpdd.SearchResultPddFragment;
 import com.dallebex.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
 import com.dallebex.shoppingguide.page.search0724.searchtb.SearchResultTbFragment;
-import com.dallebex.shoppingguide.util.jump.router.BrandRouter;
+import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.util.picload.PicLoader;
 import com.dallebex.shoppingguide.widget.ColorTitleView;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dallebex.shoppingguide.widget.LineIndicatorView;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
-import com.dtk.lib_base.cache.CacheHelper;
+import com.dtk.lib_base.storage.ConfigStore;
 import com.dtk.lib_base.entity.SearchBean;
 import com.dtk.lib_base.entity.SearchResultFgVisibleChangePoster;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
@@ -134,7 +134,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
         }
         // Uses the cached image URL under "backTopImg" when present. A missing or empty value
         // falls back to the bundled icon.
-        String backTopImgStr = CacheHelper
+        String backTopImgStr = ConfigStore
                 .getInstance(getActivity())
                 .getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImgStr)) {
@@ -145,9 +145,9 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
         }
         setupListeners();
         setupIndicator();
-        // Must be set before loadData, whose check needs both isViewCreated and isVisibleToUser.
+        // Must be set before loadData, whose check needs both isPrepared and isFragmentVisible.
         // The search call below runs whether or not loadData searched.
-        isViewCreated = true;
+        isPrepared = true;
         loadData();
         ((SearchResultPresenter) getPresenter()).search(getActivity().getApplicationContext(),
                 activity.getSearchBean());
@@ -183,6 +183,10 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
 
     public ToggleButton getFilterToggle() {
         return activity != null ? activity.getFilterToggle() : null;
+    }
+
+    public String getEventRoute() {
+        return activity != null ? activity.getEventRoute() : null;
     }
 
     private void setupIndicator() {
@@ -247,8 +251,8 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
             @Override
             public void onClick(View v) {
                 if (AppConfig.getInstance().getHelpTaoInfo() != null) {
-                    BrandRouter.jump(AppConfig.getInstance().getHelpTaoInfo().getJump(),
-                            "", getActivity());
+                    BrandRouter.jump(getActivity(), AppConfig.getInstance().getHelpTaoInfo().getJump(),
+                            "");
                 }
             }
         });
@@ -273,18 +277,18 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
     }
 
     @Override
-    public void onFragmentShow() {
-        super.onFragmentShow();
+    protected void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public void onFragmentHide() {
-        super.onFragmentHide();
+    protected void onInvisible() {
+        super.onInvisible();
     }
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
+    protected void lazyLoad() {
+        super.lazyLoad();
         if (activity != null) {
             // Without an activity, the previous currentPosition is kept.
             currentPosition = activity.getCurrentPosition();
@@ -303,9 +307,8 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
         }
     }
 
-    @Override
     protected void loadData() {
-        if (isVisibleToUser && isViewCreated) {
+        if (isFragmentVisible && isPrepared) {
             ((SearchResultPresenter) getPresenter()).search(getActivity().getApplicationContext(),
                     activity.getSearchBean());
         }
@@ -314,9 +317,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
     /**
      * 隐藏所有的子选项菜单
      */
-    @Override
     protected void hideAllChildMenus() {
-        super.hideAllChildMenus();
         // Only pages this adapter has built are covered. Restored pages were never added.
         if (fragments != null && !fragments.isEmpty()) {
             for (int i = 0; i < fragments.size(); i++) {
@@ -326,8 +327,8 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisible) {
-        super.onUserVisibleChanged(isVisible);
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
         // Child menus are hidden only when this fragment becomes visible. Nothing happens on hide.
         if (isVisible) {
             hideAllChildMenus();
@@ -391,8 +392,8 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
     }
 
     @Override
-    public void onLoadError(Throwable throwable) {
-        super.onLoadError(throwable);
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         // This key must match the one read in loadArguments.
         bundle.putParcelable("data",chanelLocal);
-        shareChanelDialogFragment.g(bundle);
+        shareChanelDialogFragment.setArguments(bundle);
         return shareChanelDialogFragment;
     }
 
@@ -73,15 +73,15 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_share_things_chanel_dialog, container);
         // 空白区域关闭
-        view.findViewById(R.id.layout).setOnClickListener(v -> c());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
 
-        loadArguments(r());
+        loadArguments(getArguments());
         shareImage = (AppCompatImageView) view.findViewById(R.id.img_share_channel);
         channelDesc = (AppCompatTextView) view.findViewById(R.id.tv_share_cahnel_desc);
         successDesc = (AppCompatTextView) view.findViewById(R.id.tv_share_sucess_desc);
         // pid is used as a drawable resource id and label as the visible text.
         if (null != shareChannel){
-            shareImage.setImageDrawable(x().getResources().getDrawable(shareChannel.getPid()));
+            shareImage.setImageDrawable(getActivity().getResources().getDrawable(shareChannel.getPid()));
             channelDesc.setText(shareChannel.getLabel());
         }
         // Labels are compared by exact text. For the two save channels, only the hint text stays
@@ -121,7 +121,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 默认外点击取消弹框
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -129,21 +129,21 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
      * overwritten.
      */
     public void setOutsideTouchCancelable(boolean isCancelable){
-        if (null != e()){
-            e().setCanceledOnTouchOutside(isCancelable);
+        if (null != getDialog()){
+            getDialog().setCanceledOnTouchOutside(isCancelable);
         }
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 设置遮罩
         params.dimAmount = 0.7f;
@@ -158,8 +158,8 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -33,9 +33,9 @@ public class ThingShareDialogFragment extends DialogFragment {
     /**
      * shareNames and shareIcons are parallel arrays. Index i pairs a label with its drawable and
      * also becomes the channel type, so both arrays must keep the same length and order. "微信" and
-     * "朋友圈" share one icon.
+     * "微信朋友圈" share one icon.
      */
-    private String[] shareNames = {"保存视频","保存图片","微信","朋友圈","微博","QQ"};
+    private String[] shareNames = {"保存视频","保存图片","微信","微信朋友圈","微博","QQ"};
     private int[] shareIcons = {R.drawable.ic_share_download,R.drawable.share_pic,R.drawable.share_weixin
             ,R.drawable.share_weixin,R.drawable.share_weibo,R.drawable.share_qq};
 
@@ -74,7 +74,7 @@ public class ThingShareDialogFragment extends DialogFragment {
         ThingShareDialogFragment shareDialogFragment = new ThingShareDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("showVideo",showVideo);
-        shareDialogFragment.g(bundle);
+        shareDialogFragment.setArguments(bundle);
         return shareDialogFragment;
     }
 
@@ -83,13 +83,13 @@ public class ThingShareDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog, container);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         // 空白区域关闭
-        view.findViewById(R.id.layout).setOnClickListener(v -> c());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
 
         // The list is a field that outlives the view. Without clearing it, a second onCreateView
         // on the same instance would append every channel again.
         channels.clear();
         // Must run before the loop, which reads showVideo.
-        loadArguments(r());
+        loadArguments(getArguments());
         for (int i = 0; i < shareNames.length; i++){
             ShareChanelLocalBean chanelLocalBean = new ShareChanelLocalBean();
             // Only "保存视频" is optional. Type stays the array index, not the list position. With
@@ -109,7 +109,7 @@ public class ThingShareDialogFragment extends DialogFragment {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.HORIZONTAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
         adapter = new ShareChanelAdapter(channels);
         adapter.setOnItemClickListener(((adapter1, view1, position) -> {
             if (null != channelListener){
@@ -133,7 +133,7 @@ public class ThingShareDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 默认外点击取消弹框
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -141,22 +141,22 @@ public class ThingShareDialogFragment extends DialogFragment {
      * overwritten.
      */
     public void setOutsideTouchCancelable(boolean isCancelable){
-        if (null != e()){
-            e().setCanceledOnTouchOutside(isCancelable);
+        if (null != getDialog()){
+            getDialog().setCanceledOnTouchOutside(isCancelable);
         }
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
+    public void onStart() {
+        super.onStart();
         // Full width, height from content, anchored to the bottom edge.
-        Window window = e().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 设置遮罩
         params.dimAmount = 0.7f;
@@ -167,8 +167,8 @@ public class ThingShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public interface OnChannelSelectedListener {

@@ -70,7 +70,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     public static ThingSharePosterDialogFragment newInstance(){
         ThingSharePosterDialogFragment shareDialogFragment = new ThingSharePosterDialogFragment();
         Bundle bundle = new Bundle();
-        shareDialogFragment.g(bundle);
+        shareDialogFragment.setArguments(bundle);
         return shareDialogFragment;
     }
 
@@ -79,12 +79,12 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog1, container);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         // 空白区域关闭
-        view.findViewById(R.id.layout).setOnClickListener(v -> c());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
 
         // The list is a field that outlives the view. Without clearing it, a repeated onCreateView
         // would duplicate every channel.
         channels.clear();
-        loadArguments(r());
+        loadArguments(getArguments());
         ShareConfig shareConfig = ShareConfig.getInstance();
         for (int i = 0; i < shareNames.length; i++){
             // Channels whose switch is off are left out entirely. With only QQ enabled, the list
@@ -99,7 +99,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
         }
 
         // Four columns, so all four channels fit in one row.
-        recyclerView.setLayoutManager(new GridLayoutManager(x(),4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),4));
         adapter = new ShareChanelAdapter(channels);
         adapter.setOnItemClickListener(((adapter1, view1, position) -> {
             if (null != channelListener){
@@ -119,7 +119,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 默认外点击取消弹框
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -127,21 +127,21 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
      * overwritten.
      */
     public void setOutsideTouchCancelable(boolean isCancelable){
-        if (null != e()){
-            e().setCanceledOnTouchOutside(isCancelable);
+        if (null != getDialog()){
+            getDialog().setCanceledOnTouchOutside(isCancelable);
         }
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 设置遮罩
         params.dimAmount = 0.7f;
@@ -152,8 +152,8 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public interface OnPosterChannelSelectedListener {

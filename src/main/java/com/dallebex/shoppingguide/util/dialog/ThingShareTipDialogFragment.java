@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.config.ShareConfig;
-import com.dtk.lib_base.Constans;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.entity.GoodsThingsBean;
 
 /**
@@ -31,7 +31,7 @@ public class ThingShareTipDialogFragment extends DialogFragment {
     private LinearLayout layoutShareSaveVideo;
 
     /**
-     * Set from the Constans.SHARE_DATA argument. onViewCreated dereferences it, so newInstance
+     * Set from the Constants.SHARE_DATA argument. onViewCreated dereferences it, so newInstance
      * must receive non-null data.
      */
     private GoodsThingsBean.Data shareData;
@@ -57,8 +57,8 @@ public class ThingShareTipDialogFragment extends DialogFragment {
     public static ThingShareTipDialogFragment newInstance(GoodsThingsBean.Data data){
         ThingShareTipDialogFragment shareDialogFragment = new ThingShareTipDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(Constans.SHARE_DATA,data);
-        shareDialogFragment.g(bundle);
+        bundle.putParcelable(Constants.SHARE_DATA,data);
+        shareDialogFragment.setArguments(bundle);
         return shareDialogFragment;
     }
 
@@ -70,7 +70,7 @@ public class ThingShareTipDialogFragment extends DialogFragment {
 
         // Runs in onCreateView, which the platform calls before onViewCreated, so shareData is
         // ready when the visibility rules read it.
-        loadArguments(r());
+        loadArguments(getArguments());
         return view;
     }
 
@@ -79,7 +79,7 @@ public class ThingShareTipDialogFragment extends DialogFragment {
      */
     private void loadArguments(Bundle savedInstanceState) {
         if (null != savedInstanceState){
-            shareData = savedInstanceState.getParcelable(Constans.SHARE_DATA);
+            shareData = savedInstanceState.getParcelable(Constants.SHARE_DATA);
         }
     }
 
@@ -87,7 +87,7 @@ public class ThingShareTipDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 默认外点击取消弹框
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         // With no video URL, the save-video entry is hidden. Otherwise its visibility is left as
         // inflated.
@@ -125,21 +125,21 @@ public class ThingShareTipDialogFragment extends DialogFragment {
      * overwritten.
      */
     public void setOutsideTouchCancelable(boolean isCancelable){
-        if (null != e()){
-            e().setCanceledOnTouchOutside(isCancelable);
+        if (null != getDialog()){
+            getDialog().setCanceledOnTouchOutside(isCancelable);
         }
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 设置遮罩
         params.dimAmount = 0.7f;
@@ -151,8 +151,8 @@ public class ThingShareTipDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app1380344.R;
-import com.dallebex.shoppingguide.util.a.ScreenUtil;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 
 /**
  * makeArrivalToast builds and returns a plain Toast, not a CustomToast instance.

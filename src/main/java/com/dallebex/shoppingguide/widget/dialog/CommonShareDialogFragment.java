@@ -2,8 +2,8 @@ package com.dallebex.shoppingguide.widget.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1380344.R;
-import com.dallebex.shoppingguide.d.ShareConfig;
+import com.dallebex.shoppingguide.config.ShareConfig;
 import com.dallebex.shoppingguide.widget.popshare.PopShareAdapter;
 import com.dallebex.shoppingguide.widget.popshare.bean.PopShareBean;
 
@@ -70,7 +70,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("showcopy", isShowCopyLink);
         CommonShareDialogFragment dialogFra = new CommonShareDialogFragment();
-        dialogFra.g(bundle);
+        dialogFra.setArguments(bundle);
         return dialogFra;
     }
 
@@ -86,19 +86,19 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.layout_common_pop_share, container);
         titleLayout = (LinearLayout) mRootView.findViewById(R.id.linear_pop_share_title_base);
         titleView = (TextView) mRootView.findViewById(R.id.tv_pop_share_title);
         gridView = (GridView) mRootView.findViewById(R.id.grid_pop_share);
         cancelLayout = (LinearLayout) mRootView.findViewById(R.id.linear_pop_share_cancel);
-        // The cancel row closes the sheet through c(), which also reaches onDismiss.
-        cancelLayout.setOnClickListener(v -> c());
+        // The cancel row closes the sheet through dismiss(), which also reaches onDismiss.
+        cancelLayout.setOnClickListener(v -> dismiss());
         List<PopShareBean> itemData = new ArrayList<>();
         PopShareBean shareBean = new PopShareBean();
         ShareConfig shareConfig = ShareConfig.getInstance();
         //判断是否显示微信
-        if (shareConfig.isWeixinEnabled()) {
+        if (shareConfig.isWechatEnabled()) {
             shareBean = new PopShareBean();
             shareBean.setItemName("微信好友");
             shareBean.setItemType(2);
@@ -130,7 +130,7 @@ public class CommonShareDialogFragment extends DialogFragment {
             itemData.add(shareBean);
         }
         //copy
-        if (r() == null || r().getBoolean("showcopy", true)) {
+        if (getArguments() == null || getArguments().getBoolean("showcopy", true)) {
             shareBean = new PopShareBean();
             shareBean.setItemName("复制文案");
             shareBean.setItemType(4);
@@ -141,7 +141,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         // All items share one row. For example, Weixin and Weibo enabled with QQ disabled, plus
         // copy, gives 2 + 1 + 1 = 4 columns.
         gridView.setNumColumns(itemData.size());
-        PopShareAdapter adapter = new PopShareAdapter(x(), itemData);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), itemData);
         gridView.setAdapter(adapter);
         // The index refers to the same itemData order, so the listener gets that item's type, not
         // its position.
@@ -154,23 +154,23 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@af View view, @ag Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Touching outside the sheet dismisses it, which triggers onDismiss.
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@ag Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         // The no-title style keeps the sheet's layout free of a title bar.
-        a(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The 0.7 dim darkens the content behind the sheet. Full width, content height and bottom
         // gravity make it sit along the bottom edge.
@@ -181,7 +181,7 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

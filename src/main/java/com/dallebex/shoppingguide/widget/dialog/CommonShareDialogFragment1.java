@@ -2,8 +2,8 @@ package com.dallebex.shoppingguide.widget.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1380344.R;
-import com.dallebex.shoppingguide.d.ShareConfig;
+import com.dallebex.shoppingguide.config.ShareConfig;
 import com.dallebex.shoppingguide.widget.popshare.PopShareAdapter;
 import com.dallebex.shoppingguide.widget.popshare.bean.PopShareBean;
 
@@ -67,7 +67,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("showcopy", isShowCopyLink);
         CommonShareDialogFragment1 dialogFra = new CommonShareDialogFragment1();
-        dialogFra.g(bundle);
+        dialogFra.setArguments(bundle);
         return dialogFra;
     }
 
@@ -83,19 +83,19 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.layout_common_pop_share, container);
         titleLayout = (LinearLayout) mRootView.findViewById(R.id.linear_pop_share_title_base);
         titleView = (TextView) mRootView.findViewById(R.id.tv_pop_share_title);
         gridView = (GridView) mRootView.findViewById(R.id.grid_pop_share);
         cancelLayout = (LinearLayout) mRootView.findViewById(R.id.linear_pop_share_cancel);
-        // The cancel row closes the sheet through c(), which reaches onDismiss.
-        cancelLayout.setOnClickListener(v -> c());
+        // The cancel row closes the sheet through dismiss(), which reaches onDismiss.
+        cancelLayout.setOnClickListener(v -> dismiss());
         List<PopShareBean> itemData = new ArrayList<>();
         PopShareBean shareBean = new PopShareBean();
         ShareConfig shareConfig = ShareConfig.getInstance();
         //判断是否显示微信
-        if (shareConfig.isWeixinEnabled()) {
+        if (shareConfig.isWechatEnabled()) {
             shareBean = new PopShareBean();
             shareBean.setItemName("微信好友");
             shareBean.setItemType(2);
@@ -136,7 +136,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         // There is one column per item, so the row always ends with the copy cell. For example, QQ
         // alone gives 1 + 1 = 2 columns.
         gridView.setNumColumns(itemData.size());
-        PopShareAdapter adapter = new PopShareAdapter(x(), itemData);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), itemData);
         gridView.setAdapter(adapter);
         // The clicked index maps into the same list, and the item's type, not the index, is
         // reported.
@@ -149,22 +149,22 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@af View view, @ag Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Touching outside dismisses the sheet and fires onDismiss.
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@ag Bundle bundle) {
-        super.b(bundle);
-        a(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The window is dimmed behind to 0.7 and laid out full width and content height at the
         // bottom.
@@ -175,7 +175,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

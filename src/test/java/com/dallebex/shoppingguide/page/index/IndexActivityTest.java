@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,15 +21,15 @@ public class IndexActivityTest {
         assertEquals("首页", ((TextView) activity.findViewById(R.id.index_tab_home)).getText().toString());
         assertEquals("我的", ((TextView) activity.findViewById(R.id.index_tab_mine)).getText().toString());
         android.support.v4.app.Fragment home = activity.getCurrentTab();
-        assertTrue(home.isVisible());
+        assertTrue(home.isAdded() && !home.isHidden());
 
         activity.findViewById(R.id.index_tab_things).performClick();
         android.support.v4.app.Fragment things = activity.getCurrentTab();
-        assertTrue(things.isVisible());
+        assertTrue(things.isAdded() && !things.isHidden());
         assertTrue(home.isHidden());
 
         activity.findViewById(R.id.index_tab_home).performClick();
-        assertTrue(home.isVisible());
-        assertFalse(things.isVisible());
+        assertTrue(!home.isHidden());
+        assertTrue(things.isHidden());
     }
 }

@@ -21,9 +21,9 @@ import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dallebex.shoppingguide.util.picload.QrBitmapLoader;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
-import com.dallebex.shoppingguide.util.time.DateUtil;
+import com.dallebex.shoppingguide.util.date.DateUtil;
 import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.display.DensityUtil;
+import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
@@ -147,11 +147,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // All five pictures load only when the list has more than four entries. With four or
             // fewer, every picture stays unloaded rather than a partial set being shown.
             if (picUrls != null && picUrls.size() > 4) {
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(3), posterPic4, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(4), posterPic5, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(4), posterPic5, 5.0F);
             }
 
             // The "show" key defaults to false, which hides the tip and QR view.
@@ -260,7 +260,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public void showErrorQr() {
         // imgQrShare is null after unbind, so the call is skipped then.
         if (null != imgQrShare)
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
 

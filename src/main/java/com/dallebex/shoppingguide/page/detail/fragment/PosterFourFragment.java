@@ -21,10 +21,10 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dallebex.shoppingguide.util.date.DateUtil;
-import com.dallebex.shoppingguide.util.display.ScreenUtil;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.util.picload.QrBitmapLoader;
 import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.display.DensityUtil;
+import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
@@ -80,12 +80,12 @@ public class PosterFourFragment extends BaseMvpFragment {
             type) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(IntentKeys.GOODS_BEAN,
+        bundle.putSerializable(IntentKeys.KEY_BEAN,
                 goodsShareBean);
         bundle.putStringArrayList("pics", picUrls);
 
         bundle.putBoolean("show", showQr);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         bundle.putInt("goods_detail_type", type);
         return fragment;
     }
@@ -102,51 +102,51 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     private int getGoodsDetailType() {
         // A missing key gives 0, which bindGoods handles the same as the Taobao type.
-        return r().getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
     @Override
     protected void initView(View view) {
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
         // Square image 260dp − 20dp wide, so 240dp; at density 2 that is 520 − 40 = 480 px.
-        layoutParams1.width = ScreenUtil.dpToPx(260.0) - ScreenUtil.dpToPx(20.0);
+        layoutParams1.width = ScreenUtil.dp2px(260.0) - ScreenUtil.dp2px(20.0);
         layoutParams1.height = layoutParams1.width;
         posterPic1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Integer pixels: at density 2, 520 / 3 = 173, minus 40 gives 133 px. Keep the three small
         // pictures on the same formula so they stay equal squares.
-        layoutParams2.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        layoutParams2.width = ScreenUtil.dp2px(260.0) / 3 - ScreenUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        layoutParams3.width = ScreenUtil.dp2px(260.0) / 3 - ScreenUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        layoutParams4.width = ScreenUtil.dp2px(260.0) / 3 - ScreenUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsBean = ((GoodsShareBean) bundle.getSerializable(IntentKeys.GOODS_BEAN));
+            goodsBean = ((GoodsShareBean) bundle.getSerializable(IntentKeys.KEY_BEAN));
             picUrls = bundle.getStringArrayList("pics");
 
             // Needs at least four URLs. With fewer, none of the four pictures is loaded. URLs
             // after index 3 are ignored.
             if (picUrls != null && picUrls.size() > 3) {
 
-                ImageLoader.getInstance(x().getApplicationContext())
-                        .loadRounded(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
-                        .loadRounded(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
-                        .loadRounded(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
-                        .loadRounded(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadImage(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadImage(picUrls.get(3), posterPic4, 5.0F);
             }
 
             // With no "show" flag, the tip and the QR code are hidden.
@@ -164,7 +164,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (isCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String orignalPrice = "¥" + NumberUtil.formatNumber(goods.getOriginal_price());
+                String orignalPrice = "¥" + NumberUtil.formatPrice(goods.getOriginal_price());
                 tvPriceOrigin.setText(orignalPrice);//划线价
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                 tvPrice.setText(goods.getPrice());//券后价
@@ -173,7 +173,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 } else {
                     tvPricePre.setText("券后价");
                 }
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goods.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goods.getQuan_price())));
             } else {
                 // INVISIBLE, not GONE, keeps the coupon's space so the rest of the layout does not
                 // shift.
@@ -205,7 +205,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(goodsName);
                 //indent 缩进
                 LeadingMarginSpan span = new LeadingMarginSpan.Standard(
-                        DensityUtil.dpToPx(tvGoodsName.getContext(), 23)
+                        DensityUtil.dp2px(tvGoodsName.getContext(), 23)
                         , 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
@@ -235,7 +235,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public void showErrorQr() {
         // Views are set to null on unbind, so this call is ignored once the view is gone.
         if (null != imgQrShare) {
-            Drawable qrCode1 = Q_().getDrawable(R.drawable.view_error_qr);
+            Drawable qrCode1 = getResources().getDrawable(R.drawable.view_error_qr);
             imgQrShare.setImageDrawable(qrCode1);
         }
     }

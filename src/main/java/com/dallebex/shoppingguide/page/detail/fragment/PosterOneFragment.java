@@ -22,7 +22,7 @@ import com.dallebex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.util.date.DateUtil;
 import com.dallebex.shoppingguide.util.picload.QrBitmapLoader;
-import com.dtk.lib_base.BundleKeys;
+import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
@@ -76,7 +76,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public static PosterOneFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean isShow, int goodsDetailType) {
         Bundle args = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
-        args.putSerializable(BundleKeys.KEY_BEAN, shareBean);
+        args.putSerializable(IntentKeys.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isShow);
         args.putInt("goods_detail_type", goodsDetailType);
@@ -99,18 +99,18 @@ public class PosterOneFragment extends BaseMvpFragment {
         // The picture is forced square at 260dp. The height copies the computed pixel width, so
         // both sides stay equal on any density.
         ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = ScreenUtil.dpToPx(260.0);
+        params.width = ScreenUtil.dp2px(260.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
 
         // Without arguments nothing is loaded, and every view keeps its layout default.
         Bundle data = getArguments();
         if (data != null) {
-            shareBean = (GoodsShareBean) data.getSerializable(BundleKeys.KEY_BEAN);
+            shareBean = (GoodsShareBean) data.getSerializable(IntentKeys.KEY_BEAN);
             picUrls = data.getStringArrayList("pics");
             // Only the first URL is shown. A null or empty list leaves the picture unset.
             if (picUrls != null && picUrls.size() > 0) {
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadWithRadius(picUrls.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             // Tip and QR visibility is applied before the goods info, so it does not depend on
@@ -183,7 +183,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsTitle)) {
                 SpannableString spannableString = new SpannableString(goodsTitle);
                 // 仅首行缩进
-                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 // The span covers the whole title. Only the first line is indented by 23dp, and
                 // wrapped lines get 0.
                 spannableString.setSpan(leadingMarginSpan, 0, spannableString.length(),
@@ -244,7 +244,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      */
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

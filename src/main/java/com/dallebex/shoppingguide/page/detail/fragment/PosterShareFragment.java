@@ -22,7 +22,7 @@ import com.dallebex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.util.date.DateUtil;
 import com.dallebex.shoppingguide.util.picload.QrBitmapLoader;
-import com.dtk.lib_base.BundleKeys;
+import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
@@ -80,7 +80,7 @@ public class PosterShareFragment extends BaseMvpFragment {
     public static PosterShareFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, String qrCode) {
         Bundle args = new Bundle();
         PosterShareFragment fragment = new PosterShareFragment();
-        args.putSerializable(BundleKeys.KEY_BEAN, shareBean);
+        args.putSerializable(IntentKeys.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putString("qrUrl", qrCode);
         fragment.setArguments(args);
@@ -101,17 +101,17 @@ public class PosterShareFragment extends BaseMvpFragment {
     protected void initView(View rootView) {
         // The picture is forced square at 260dp. The height copies the computed pixel width.
         ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = ScreenUtil.dpToPx(260.0);
+        params.width = ScreenUtil.dp2px(260.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
 
         Bundle data = getArguments();
         if (data != null) {
-            shareBean = (GoodsShareBean) data.getSerializable(BundleKeys.KEY_BEAN);
+            shareBean = (GoodsShareBean) data.getSerializable(IntentKeys.KEY_BEAN);
             picUrls = data.getStringArrayList("pics");
             // Only the first URL is shown. A null or empty list leaves the picture unset.
             if (picUrls != null && picUrls.size() > 0) {
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadWithRadius(picUrls.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             // A missing key gives null, which showQrCode treats like an empty link.
@@ -163,7 +163,7 @@ public class PosterShareFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsTitle)) {
                 SpannableString spannableString = new SpannableString(goodsTitle);
                 // 仅首行缩进
-                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 // Only the first line of the title is indented by 23dp. A null or empty title
                 // leaves the view unchanged.
                 spannableString.setSpan(leadingMarginSpan, 0, spannableString.length(),
@@ -182,7 +182,7 @@ public class PosterShareFragment extends BaseMvpFragment {
 
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -26,7 +26,7 @@ import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
-import com.dtk.lib_base.utinity.NumUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -73,17 +73,17 @@ public class PosterThreeFragment extends BaseMvpFragment {
     public static PosterThreeFragment newInstance(GoodsShareBean goods, ArrayList<String> pics, boolean show, int goodsDetailType) {
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
-        args.putSerializable(IntentKeys.INTENT_BEAN, goods);
+        args.putSerializable(IntentKeys.KEY_BEAN, goods);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         // still reaches the fragment: the same bundle was handed over above
         args.putInt("goods_detail_type", goodsDetailType);
         return fragment;
     }
 
     @Override
-    protected MvpPresenter buildPresenter() {
+    protected MvpPresenter createPresenter() {
         return new MvpPresenter<>();
     }
 
@@ -111,14 +111,14 @@ public class PosterThreeFragment extends BaseMvpFragment {
         posterPic3.setLayoutParams(l3);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goods = (GoodsShareBean) bundle.getSerializable(IntentKeys.INTENT_BEAN);
+            goods = (GoodsShareBean) bundle.getSerializable(IntentKeys.KEY_BEAN);
             pics =  bundle.getStringArrayList("pics");
             // All three pictures load only when the list has at least three URLs; with zero to two
             // none load, and entries past the third are ignored.
             if(pics!=null && pics.size()>2){
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).loadRound(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(2), posterPic3, 5.0F);
             }
             // Defaults to false, which hides both the tip and the QR image.
             showTip(bundle.getBoolean("show", false));
@@ -138,11 +138,11 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (goods != null) {
             // A coupon counts only when the parsed coupon price is above zero; zero or negative
             // takes the plain-price branch.
-            boolean isCoupon = NumUtil.parseDouble(goods.getQuan_price()) > 0;
+            boolean isCoupon = NumberUtil.toDouble(goods.getQuan_price()) > 0;
             if (isCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOrigin = "\u00A5" + NumUtil.formatNumber(goods.getOriginal_price());
+                String priceOrigin = "\u00A5" + NumberUtil.formatPrice(goods.getOriginal_price());
                 tvPriceOrigin.setText(priceOrigin);
                 // setFlags replaces every paint flag with just strike-through and anti-alias.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -152,7 +152,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 } else {
                     tvPricePre.setText("券后价");
                 }
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumUtil.formatNumber(goods.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goods.getQuan_price())));
             } else {
                 // INVISIBLE keeps the coupon block's space, so the layout doesn't shift between
                 // the two branches.
@@ -191,7 +191,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // DateUtil reads and keeps the product in long arithmetic, e.g. 1700000000 becomes
             // 1700000000000.
             long currentTime = this.goods.getGoods_end_time() * 1000L;
-            String strLimitTime = DateUtil.formatMonth(currentTime) + "月" + DateUtil.formatDay(currentTime) + "日前有效";
+            String strLimitTime = DateUtil.getMonth(currentTime) + "月" + DateUtil.getDay(currentTime) + "日前有效";
             tvLimitDate.setText(strLimitTime);
         }
     }
@@ -205,7 +205,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      */
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -23,7 +23,7 @@ import com.dallebex.shoppingguide.util.date.DateUtil;
 import com.dallebex.shoppingguide.util.picload.QrBitmapLoader;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.display.DisplayUtil;
+import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
@@ -75,11 +75,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> picUrls, boolean isVisible,int goodsDetailType) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(IntentKeys.SHARE_BEAN, goodsShare);
+        args.putSerializable(IntentKeys.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isVisible);
         args.putInt("goods_detail_type",goodsDetailType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected MvpPresenter buildPresenter() {
+    protected MvpPresenter createPresenter() {
         return new MvpPresenter();
     }
 
@@ -98,27 +98,27 @@ public class PosterTwoFragment extends BaseMvpFragment {
         // Both poster images are forced to a 260dp square, because height is copied from the
         // computed width.
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
-        layoutParams1.width = ScreenUtil.dpToPx(260.0);
+        layoutParams1.width = ScreenUtil.dp2px(260.0);
         layoutParams1.height = layoutParams1.width;
         posterPic1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams = posterPic2.getLayoutParams();
-        layoutParams.width = ScreenUtil.dpToPx(260.0);
+        layoutParams.width = ScreenUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic2.setLayoutParams(layoutParams);
 
-        Bundle arguments = r();
+        Bundle arguments = getArguments();
         if (arguments != null) {
-            goodsShare = (GoodsShareBean) arguments.getSerializable(IntentKeys.SHARE_BEAN);
+            goodsShare = (GoodsShareBean) arguments.getSerializable(IntentKeys.KEY_BEAN);
             picUrls = arguments.getStringArrayList("pics");
             // Both images load only when there are at least two URLs. With one URL or none,
             // neither image is loaded.
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.getInstance(x().getApplicationContext())
-                        .loadRoundImage(picUrls.get(0), posterPic1,5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadImage(picUrls.get(0), posterPic1,5.0F);
 
-                ImageLoader.getInstance(x().getApplicationContext())
-                        .loadRoundImage(picUrls.get(1), posterPic2,5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadImage(picUrls.get(1), posterPic2,5.0F);
             }
             // A missing "show" flag defaults to false, which hides the tip and the QR code.
             setTipVisible(arguments.getBoolean("show", false));
@@ -129,7 +129,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     private int getGoodsDetailType(){
         // A missing type falls back to 0, so the Tmall/Taobao labels and icons are used.
-        return r().getInt("goods_detail_type",0);
+        return getArguments().getInt("goods_detail_type",0);
     }
 
     private void bindGoods(GoodsShareBean goodsDetail) {
@@ -140,7 +140,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (isQuan) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String fomatPrice = "¥" + NumberUtil.formatNumber(goodsDetail.getOriginal_price());
+                String fomatPrice = "¥" + NumberUtil.formatPrice(goodsDetail.getOriginal_price());
                 tvPriceOrigin.setText(fomatPrice);
                 // setFlags replaces all paint flags, so anti-aliasing has to be set again together
                 // with strike-through.
@@ -151,7 +151,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 }else {
                     tvPricePre.setText("券后价");
                 }
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsDetail.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsDetail.getQuan_price())));
             } else {
                 // INVISIBLE rather than GONE keeps the coupon's space, so the rest of the poster
                 // layout does not shift.
@@ -181,7 +181,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 SpannableString spanString = new SpannableString(goodsName);
                 // Only the first line of the title is indented by 23dp; wrapped lines start at 0.
                 // An empty title leaves the text view untouched.
-                spanString.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0),
+                spanString.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, spanString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spanString);
             }
@@ -201,7 +201,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public void showErrorQr() {
         // Views are null after unbind, so this call does nothing once the view is gone.
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

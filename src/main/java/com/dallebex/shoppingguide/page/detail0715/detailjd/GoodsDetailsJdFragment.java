@@ -173,11 +173,6 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         return new GoodsDetailJdPresenter();
     }
 
-    @Override
-    protected MvpPresenter providePresenter() {
-        return createPresenter();
-    }
-
     /**
      * Both beans go into the argument Bundle as Serializable values, so they are restored with the
      * fragment when the system recreates it.
@@ -192,6 +187,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     private void parseArguments(Bundle intent) {
+        intentBean = (IntentGoodsDetailBean) intent.getSerializable("intentBean");
+        goodsDetailBean = (GoodsDetailNewBean) intent.getSerializable("intent_data_goods_detail");
     }
 
     @Override
@@ -232,6 +229,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         // initAdapter must run first: bindGoodsDetail calls adapter.setJdGoodsDetail, and adapter
         // is null until initAdapter has run.
         initAdapter();
+        parseArguments(getArguments());
+        bindDetailData(goodsDetailBean);
         bindGoodsDetail(getArguments());
     }
 
@@ -252,13 +251,13 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * @param isShow 是否显示
      */
     public void showComments(boolean isShow) {
-        // The flag is set before the branch, so closeCommentsIfOpen always reflects the most
+        // The flag is set before the branch, so handleBackPress always reflects the most
         // recent call. Showing needs goodsDetailBean to be non-null, because its goods id is read
         // here.
         commentsShown = isShow;
         if (isShow) {
             detailFgContent.setVisibility(View.VISIBLE);
-            E().a().b(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).commit();
         } else {
             // Hiding only sets the container to GONE. The fragment placed in it is not touched
             // here.
@@ -274,7 +273,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     /**
      * 描述：若评论已打开则关闭
      */
-    public boolean closeCommentsIfOpen() {
+    public boolean handleBackPress() {
         // Returns true only when the comments were open and have just been hidden, so a caller can
         // tell whether anything was closed.
         boolean commentOpen = false;
@@ -301,7 +300,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         footerModel = new GoodsDetailFooterModel();
 
         adapter = new GoodDetailJdAdapter(getActivity(), headerModel, labelModel, couponModel, commentIntro, picModel, footerModel);
-        adapter.setOnCommentClickListener((GoodDetailJdAdapter.OnCommentClickListener) () -> {
+        adapter.setOnCommentsClickListener((GoodDetailJdAdapter.OnCommentsClickListener) () -> {
             // Comments are opened only for a non-empty goods id, because the comments fragment is
             // created from that id. goodsDetailBean must be non-null when this is clicked.
             if (!TextUtils.isEmpty(goodsDetailBean.getGoods_id())) {
@@ -309,19 +308,19 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             }
         });
 
-        adapter.setOnBackClickListener(new GoodDetailJdAdapter.OnBackClickListener() {
+        adapter.setOnDetailActionListener(new GoodDetailJdAdapter.OnDetailActionListener() {
             @Override
-            public void onBackClick() {
+            public void onDetailAction() {
                 if (detailActivity != null) {
-                    detailActivity.handleBack();
+                    detailActivity.handleDetailAction();
                 }
             }
         });
 
         // 权益特权跳转事件
-        adapter.setOnRightsClickListener(new GoodDetailJdAdapter.OnRightsClickListener() {
+        adapter.setOnPrivilegeClickListener(new GoodDetailJdAdapter.OnPrivilegeClickListener() {
             @Override
-            public void onRightsClick() {
+            public void onPrivilegeClick() {
                 IntentDataBean intentDataBean = new IntentDataBean();
                 intentDataBean.setUrl(AppConfig.getInstance().getPrivilegeUrl());
                 intentDataBean.setTitle("权益特权");
@@ -350,8 +349,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         };
         attachScrollListener();
         // This is the pixel offset used when jumping to the detail section: the status bar height
-        // plus 48 dp converted with dpToPx.
-        final int detailCutLineHeight = ScreenUtil.getStatusBarHeight() + ScreenUtil.dpToPx(48.0);
+        // plus 48 dp converted with dp2px.
+        final int detailCutLineHeight = ScreenUtil.getStatusBarHeight() + ScreenUtil.dp2px(48.0);
         linear_detail_indicator1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -424,7 +423,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         // If the second position is -1, the first visible position is used instead. Positions
         // above 3 leave the tab state as it is.
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-        int lastVisibleItem = layoutManager.u();
+        int lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
         int currentVisibleItem = (lastVisibleItem == -1 ? firstVisibleItem : lastVisibleItem);
         if (dy > 0) {
             selectIndicatorTab(currentVisibleItem);
@@ -619,7 +618,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         } else {
             platformTemp = "淘宝";
         }
-        if (TextUtils.isEmpty(platformTemp)) {
+        if (TextUtils.isEmpty(priceType)) {
             priceType = isTmall == 1 ? "天猫价" : "淘宝价";
         }
 
@@ -653,7 +652,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         adapter.setLabelModel(labelModel);
 
         infoModel = new GoodsDetailInfoModel();
-        infoModel.setChannel(channel);
+        infoModel.setGoodsId(channel);
         infoModel.setPlatform(platform);
         infoModel.setIsTmall(isTmall);
         infoModel.setPlatformName(platformTemp);
@@ -701,8 +700,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        super.onError(throwable);
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
     }
 
 }

@@ -31,8 +31,8 @@ import com.dallebex.shoppingguide.page.detail0715.model.GoodsDetailInfoModel;
 import com.dallebex.shoppingguide.page.detail0715.model.GoodsDetailLabelModel;
 import com.dallebex.shoppingguide.page.detail0715.presenter.GoodsDetailJdPresenter;
 import com.dallebex.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbCommentsFragment;
-import com.dallebex.shoppingguide.util.display.ScreenUtil;
-import com.dallebex.shoppingguide.util.navigation.page.PageRouter;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
+import com.dallebex.shoppingguide.util.route.page.PageRouter;
 import com.dallebex.shoppingguide.widget.popmore.GoodsDetailMorePopup;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.CommentIntroResponse;
@@ -150,11 +150,13 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", goodsDetail);
         GoodsDetailsPddFragment fragment = new GoodsDetailsPddFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void parseArguments(Bundle argument) {
+        intentBean = (IntentGoodsDetailBean) argument.getSerializable("intentBean");
+        goodsDetail = (GoodsDetailNewBean) argument.getSerializable("intent_data_goods_detail");
     }
 
     /**
@@ -192,11 +194,11 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      * @param view
      */
     @Override
-    protected void initViews(View view) {
-        // activity stays null unless x() is a GoodsDetailActivity; onDetailAction checks for this
+    protected void initView(View view) {
+        // activity stays null unless getActivity() is a GoodsDetailActivity; onDetailAction checks for this
         // before calling it.
-        if (x() instanceof GoodsDetailActivity){
-            this.activity = (GoodsDetailActivity)x();
+        if (getActivity() instanceof GoodsDetailActivity){
+            this.activity = (GoodsDetailActivity)getActivity();
 
         }
         // The placeholder gets the status bar height at full width (-1 is MATCH_PARENT).
@@ -208,14 +210,14 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoodsDetailMorePopup.show(
-                        x(),
+                        getActivity(),
                         intentBean,
                         relative_title_more
                 );
@@ -226,7 +228,9 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         setupAdapter();
 
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
+        parseArguments(bundle);
+        bindGoodsDetail(goodsDetail);
         loadGoodsDetail(bundle);
     }
 
@@ -246,14 +250,14 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             detailFgContent.setVisibility(View.VISIBLE);
             // Each call with true builds a new GoodsDetailsTbCommentsFragment for the current
             // goods id. Calling with false only hides the container.
-            E().a().b(R.id.detail_fg_content,
-                    GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content,
+                    GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).commit();
         }else {
             detailFgContent.setVisibility(View.GONE);
         }
     }
 
-    public boolean handleBackPressed(){
+    public boolean handleBackPress(){
         boolean consumed = false;
         // Back is consumed only to close the comments view. Otherwise false is returned so the
         // caller handles it.
@@ -276,7 +280,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         detailPics = new ArrayList<>();
         detailPicModel.setPicList(detailPics);
         stubModel = new GoodsDetailFooterModel();
-        adapter = new GoodDetailPddAdapter(x(), headerModel, tagModel, extraModel, commentIntro, detailPicModel, stubModel);
+        adapter = new GoodDetailPddAdapter(getActivity(), headerModel, tagModel, extraModel, commentIntro, detailPicModel, stubModel);
         // Comments open only for a non-empty goods id, which is the id the comments fragment is
         // created with.
         adapter.setOnCommentsClickListener(() -> {
@@ -287,7 +291,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         adapter.setOnDetailActionListener(new GoodDetailPddAdapter.OnDetailActionListener(){
             @Override
             public void onDetailAction(){
-                // activity is null unless initViews set it, and in that case the action is
+                // activity is null unless initView set it, and in that case the action is
                 // dropped.
                 if (GoodsDetailsPddFragment.this.activity != null){
                     GoodsDetailsPddFragment.this.activity.handleDetailAction();
@@ -301,12 +305,12 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
                 IntentDataBean intentData = new IntentDataBean();
                 intentData.setUrl(AppConfig.getInstance().getPrivilegeUrl());
                 intentData.setTitle("权益特权");
-                PageRouter.openWebView(GoodsDetailsPddFragment.this.x(), true, null, intentData);
+                PageRouter.openWebPage(GoodsDetailsPddFragment.this.getActivity(), true, null, intentData);
             }
         });
 
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
         // Every scroll updates both the title bar and the tab highlight. Without this listener
@@ -332,8 +336,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             @Override
             public void onClick(View v) {
                 highlightIndicator(0);
-                recycler_goods_detail.j();
-                layoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
@@ -341,10 +345,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             public void onClick(View v) {
                 // Scroll callbacks are paused while moving to position 3, so updateIndicator
                 // cannot overwrite the 详情 highlight set here.
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 highlightIndicator(3);
                 unregisterScrollListener();
-                layoutManager.b(3, tabbarHeight);
+                layoutManager.scrollToPositionWithOffset(3, tabbarHeight);
                 // After 200 ms the callbacks resume, and the title bar is redrawn with dy = 1,
                 // which counts as a downward scroll.
                 recycler_goods_detail.postDelayed(new Runnable() {
@@ -376,8 +380,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
     private void registerScrollListener() {
         // Any exception from either call is dropped, so callers never see a failure.
         try {
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
@@ -389,7 +393,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      */
     private void unregisterScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
@@ -402,8 +406,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      */
     private void updateIndicator(int dy) {
         // A fully visible position of -1 falls back to the first visible position.
-        int firstVisiblePosition = layoutManager.t();
-        int firstCompletelyVisiblePosition = layoutManager.u();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (firstCompletelyVisiblePosition != -1) {
             firstVisiblePosition = firstCompletelyVisiblePosition;
         }
@@ -482,8 +486,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         }else {
@@ -511,10 +515,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
     private int getScrollOffset() {
         // The offset is estimated as position × firstItemHeight minus the top of that item. For
         // example, with an 800 px first item, position 2 at top −100 gives 1700.
-        int position = layoutManager.t();
+        int position = layoutManager.findFirstVisibleItemPosition();
 
         //获取item的view，用于获取item的高度
-        View view = layoutManager.c(position);
+        View view = layoutManager.findViewByPosition(position);
         // firstItemHeight is refreshed only while position 0 is the first item, and it is 0 before
         // that.
         if (position == 0) {
@@ -532,10 +536,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         // Positions 0–2 highlight tab 1 and position 3 highlights tab 2, each with larger text,
         // the title colour and the underline. Any other position leaves the tabs unchanged.
         if (position < 3) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(15);
             tv_detail_indicator2.setTextSize(14);
             tv_detail_indicator3.setTextSize(14);
@@ -548,10 +552,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (3 == position) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(15);
             tv_detail_indicator3.setTextSize(14);
@@ -618,7 +622,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
                 localGoodsResource.add(localGoodsResourceBean);
             }
         }
-        headerModel.setResources(localGoodsResource);
+        headerModel.setResourceList(localGoodsResource);
         headerModel.setTitle(goodsDetail.getTitle());
         headerModel.setAllowance(goodsDetail.getAllowance());
         adapter.setHeaderModel(headerModel);
@@ -627,10 +631,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         tagModel.setLabel(goodsDetail.getLabel());
         adapter.setLabelModel(tagModel);
         priceModel = new GoodsDetailInfoModel();
-        priceModel.setCouponId(couponId);
+        priceModel.setGoodsId(couponId);
         priceModel.setPlatform(platform);
         priceModel.setIsTmall(isTmall);
-        priceModel.setShopType(shopType);
+        priceModel.setPlatformName(shopType);
         priceModel.setTitle(goodsDetail.getTitle());
         priceModel.setGoodsPriceText(goodsDetail.getGoods_price_text());
         priceModel.setPrice(goodsDetail.getPrice());
@@ -653,7 +657,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         priceModel.setShareCount(goodsDetail.getShare_count());
         // Rebate fields are set only when the rebate parses above 0. For example, "3.5" becomes
         // "¥3.5"; otherwise priceModel keeps its defaults.
-        if (NumberUtil.parseDouble(goodsDetail.getRebateStr()) > 0d){
+        if (NumberUtil.toDouble(goodsDetail.getRebateStr()) > 0d){
             priceModel.setRebateStr("¥" + goodsDetail.getRebateStr());
             priceModel.setShowUltimateRebate(goodsDetail.getShow_ultimate_rebate());
             priceModel.setUltimateRebate(goodsDetail.getUltimate_rebate());
@@ -664,7 +668,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onError(Throwable error) {
-        super.onError(error);
+    public void showError(Throwable error) {
+        super.showError(error);
     }
 }

@@ -1,8 +1,8 @@
 package com.dallebex.shoppingguide.page.detail0715.detailtb;
 
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.q;
+import android.support.annotation.NonNull;
+import android.support.annotation.FloatRange;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -138,7 +138,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
      * then, so the offset estimate falls back to minus the first row's top.
      */
     private int itemHeight = 0;
-    private RecyclerView.n scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * While true, the comments container covers the list, and the first back press closes it
      * instead of leaving the page.
@@ -158,7 +158,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         final Bundle args = new Bundle();
         args.putSerializable("intentBean", intentGoodsDetailBean);
         args.putSerializable("intent_data_goods_detail", goodsDetailNewBean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -184,8 +184,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
     }
     @Override
     protected void initView(View view) {
-        if (x()instanceof GoodsDetailActivity) {
-            goodsDetailActivity = (GoodsDetailActivity) x();
+        if (getActivity()instanceof GoodsDetailActivity) {
+            goodsDetailActivity = (GoodsDetailActivity) getActivity();
         }
 
         // Sizes the spacer view to the status bar height so the title row sits below it. A width
@@ -200,19 +200,19 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsDetailMorePopup.show(x(), intentGoodsDetail, relative_title_more);
+                GoodsDetailMorePopup.show(getActivity(), intentGoodsDetail, relative_title_more);
             }
         });
         // 初始化适配器
         initAdapter();
         // 读取参数
-        loadArguments(r());
+        loadArguments(getArguments());
     }
     /**
      * A null bundle leaves every model as the empty placeholder from initAdapter, and no load is
@@ -226,18 +226,18 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
                 eventRoute = intentGoodsDetail.getEventRoute();
                 goodsId = intentGoodsDetail.getId();
                 relationId = intentGoodsDetail.getRelationId();
-                origin = intentGoodsDetail.getOrigin();
+                origin = intentGoodsDetail.getOrigin() == null ? origin : intentGoodsDetail.getOrigin();
             }
             goodsDetailData = (GoodsDetailNewBean) bundle.getSerializable("intent_data_goods_detail");
             if (goodsDetailData != null) {
-                ((DetailPresenter) getPresenter()).loadCommentIntro(x().getApplicationContext(), goodsDetailData.getGoods_id());
-                ((DetailPresenter) getPresenter()).loadShopInfo(x().getApplicationContext(), goodsDetailData.getGoods_id());
-                ((DetailPresenter) getPresenter()).loadDetailPics(x().getApplicationContext(), goodsDetailData.getGoods_id());
-                ((DetailPresenter) getPresenter()).loadRecommendHot(x().getApplicationContext(), goodsId, goodsDetailData.getGoods_id(),origin);
+                ((DetailPresenter) getPresenter()).loadCommentIntro(getActivity().getApplicationContext(), goodsDetailData.getGoods_id());
+                ((DetailPresenter) getPresenter()).loadShopInfo(getActivity().getApplicationContext(), goodsDetailData.getGoods_id());
+                ((DetailPresenter) getPresenter()).loadDetailPics(getActivity().getApplicationContext(), goodsDetailData.getGoods_id());
+                ((DetailPresenter) getPresenter()).loadRecommendHot(getActivity().getApplicationContext(), goodsId, goodsDetailData.getGoods_id(),origin);
                 bindGoodsDetail(goodsDetailData);
                 // The "others bought" row is requested only for goods whose origin is "dtk".
                 if (origin.equals("dtk")) {
-                    ((DetailPresenter) getPresenter()).loadOthersBuy(x().getApplicationContext(), goodsId);
+                    ((DetailPresenter) getPresenter()).loadOthersBuy(getActivity().getApplicationContext(), goodsId);
                 }
             }
         }
@@ -251,9 +251,9 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         commentsShown = visible;
         if (visible) {
             detailFgContent.setVisibility(View.VISIBLE);
-            E().a()
-                    .b(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailData.getGoods_id()))
-                    .i();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailData.getGoods_id()))
+                    .commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -274,7 +274,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         picInfo.setPicList(picList);
         salesInfo = new GoodsDetailFooterModel();
         adapter = new RecGoodDetailNewAdapter(
-                x(),
+                getActivity(),
                 goodsInfo,
                 labelInfo,
                 priceInfo,
@@ -305,26 +305,26 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
                 IntentDataBean intentDataBean = new IntentDataBean();
                 intentDataBean.setUrl(AppConfig.getInstance().getPrivilegeUrl());
                 intentDataBean.setTitle("权益特权");
-                PageRouter.openWebPage(x(), true, null, intentDataBean);
+                PageRouter.openWebPage(getActivity(), true, null, intentDataBean);
             }
         });
         // The tabs map list positions to sections, and selectIndicator uses the same mapping.
         // Positions 0 to 3 are the top tab and 4 is the second tab. Positions 5 up to
         // dataList.size() + 5 are the picture tab, and the rest are the last tab.
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
 
-        scrollListener = new RecyclerView.n() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@af RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@af RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 updateTitleBarOnScroll(dy);
                 syncIndicator(dy);
             }
@@ -342,20 +342,20 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             @Override
             public void onClick(View v) {
                 selectIndicator(0);
-                recycler_goods_detail.j();
-                layoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 selectIndicator(4);
                 // The scroll listener is detached during the jump. Otherwise syncIndicator would
                 // reselect a tab from the positions passed on the way. It is reattached after 200
                 // ms, and the title bar is refreshed once with a positive dy.
                 unregisterScrollListener();
-                layoutManager.b(4, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(4, indicatorOffset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -368,10 +368,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         linear_detail_indicator3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 selectIndicator(5);
                 unregisterScrollListener();
-                layoutManager.b(5, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(5, indicatorOffset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -384,13 +384,13 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         linear_detail_indicator4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // The last tab's target is the first position after the picture range. For
                 // example, with 3 items in dataList it is position 9.
                 int index = adapter.getDataList().size() + 6;
                 selectIndicator(index);
                 unregisterScrollListener();
-                layoutManager.b(index, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(index, indicatorOffset);
                 // Forces the title bar refresh before the listener is detached, so the bar already
                 // shows its scrolled state after the jump.
                 updateTitleBarOnScroll(610);
@@ -415,15 +415,15 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
      */
     private void registerScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
 
     private void unregisterScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
@@ -433,8 +433,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
      * select the same tab.
      */
     private void syncIndicator(int dy) {
-        int firstVisibleItem = layoutManager.t();
-        int firstCompleteVisibleItem = layoutManager.u();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int firstCompleteVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
         firstVisibleItem = firstCompleteVisibleItem != -1 ? firstCompleteVisibleItem : firstVisibleItem;
         if (dy > 0) {
             selectIndicator(firstVisibleItem);
@@ -506,8 +506,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -519,7 +519,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
      * The status bar spacer fades together with the title row, so both always share the same
      * alpha.
      */
-    private void setTitleAlpha(@q(a = 0.0, b = 1.0) final float alpha) {
+    private void setTitleAlpha(@FloatRange(from = 0.0, to = 1.0) final float alpha) {
         if (linearTitleBac != null) {
             linearTitleBac.setAlpha(alpha);
             view_title_bar_fix.setAlpha(alpha);
@@ -530,8 +530,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
     private int computeScrollOffset() {
         // Every row is assumed to be as tall as row 0. Example: first visible position 3,
         // itemHeight 800 and top -50 give 3 * 800 + 50 = 2450.
-        int firstVisibleItem = layoutManager.t();
-        View firstVisibleItemView = layoutManager.c(firstVisibleItem);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleItemView = layoutManager.findViewByPosition(firstVisibleItem);
         if (firstVisibleItem == 0) {
             itemHeight = firstVisibleItemView.getHeight();
         }
@@ -554,10 +554,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             v_detail_indicator3_cut.setVisibility(View.GONE);
         }
         if (index >= 0 && index < 4) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(15f);
             tv_detail_indicator2.setTextSize(14f);
             tv_detail_indicator3.setTextSize(14f);
@@ -570,10 +570,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (4 == index) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14f);
             tv_detail_indicator2.setTextSize(15f);
             tv_detail_indicator3.setTextSize(14f);
@@ -583,10 +583,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (5 <= index && index < adapter.getDataList().size() + 6) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14f);
             tv_detail_indicator2.setTextSize(14f);
             tv_detail_indicator3.setTextSize(15f);
@@ -596,10 +596,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             view_detail_indicator3.setVisibility(View.VISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (index >= adapter.getDataList().size() + 6) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
             tv_detail_indicator1.setTextSize(14f);
             tv_detail_indicator2.setTextSize(14f);
             tv_detail_indicator3.setTextSize(14f);
@@ -686,7 +686,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         // 优惠信息
         priceInfo = new GoodsDetailInfoModel();
         priceInfo.setGoodsId(goodsId);
-        priceInfo.setOrigin(origin);
+        priceInfo.setPlatform(origin);
         priceInfo.setIsTmall(is_tmall);
         priceInfo.setPlatformName(platformName);
         priceInfo.setTitle(goodsDetailData.getTitle());

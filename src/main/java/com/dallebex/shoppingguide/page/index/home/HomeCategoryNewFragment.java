@@ -20,8 +20,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.page.index.home.presenter.IHomeCategoryPresenter;
-import com.dallebex.shoppingguide.util.stat.tracker.PageStatHelper;
-import com.dallebex.shoppingguide.util.stat.tracker.event.EventTracker;
+import com.dallebex.shoppingguide.util.stat.page.PageStatHelper;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
 import com.dallebex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dallebex.shoppingguide.widget.GoodsListOrderByView;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
@@ -92,7 +92,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
@@ -102,7 +102,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         // Empty or absent arguments leave the "" defaults, so getPageId and getPageName never
         // return null after this point.
         String pageId = getArguments().getString("page_id");
@@ -117,7 +117,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         pageFromStat = getArguments().getString("page_from_stat", "");
         // The tab label is one more than pageIndex: pageIndex 0 gives the suffix 1, and pageIndex
         // 2 gives 3.
-        statParam = EventTracker.buildStatParam(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
+        statParam = EventTracker.buildStatPath(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
 
         initRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
@@ -128,10 +128,10 @@ public class HomeCategoryNewFragment extends BaseFragment
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        // loadData does nothing until this flag is set, so it is raised only after the grid,
+        // lazyLoad does nothing until this flag is set, so it is raised only after the grid,
         // decoration and refresh listener are in place.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     /**
@@ -140,8 +140,8 @@ public class HomeCategoryNewFragment extends BaseFragment
      * visible position.
      */
     @Override
-    protected void loadData() {
-        if (isUserVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isFragmentVisible && isPrepared) {
             presenter.updateScrollPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.prepareLoading();
@@ -155,23 +155,23 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         if (pageId == null) {
             this.pageName = getArguments().getString("page_name");
             this.pageId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             pageFromStat = getArguments().getString("page_from_stat", "");
-            statParam = EventTracker.buildStatParam(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
+            statParam = EventTracker.buildStatPath(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
         }
-        EventTracker.trackEvent(mActivity.getApplicationContext(), "click",
+        EventTracker.trackEvent(hostActivity.getApplicationContext(), "click",
                 "首页顶部分类" + (pageIndex + 1), pageFromStat, "normal", null);
-        PageStatHelper.trackPage(mActivity.getApplicationContext(), pageName);
+        PageStatHelper.recordPage(hostActivity.getApplicationContext(), pageName);
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isLoaded) {
         }
     }
@@ -205,7 +205,7 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return hostActivity;
     }
 
     @Override
@@ -340,7 +340,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     public void initRetryListener() {
         // Skips the reload once the fragment no longer has a host activity.
         loadStatusView.setRetryClickListener(v -> {
-            if (mActivity != null) {
+            if (hostActivity != null) {
                 presenter.loadGoods(70002);
             }
         });

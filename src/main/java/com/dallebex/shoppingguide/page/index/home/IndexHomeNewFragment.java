@@ -41,8 +41,8 @@ import com.dallebex.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.dallebex.shoppingguide.util.picload.PicLoader;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.util.stat.page.PageStatHelper;
-import com.dallebex.shoppingguide.util.stat.page.event.EventParams;
-import com.dallebex.shoppingguide.util.stat.page.event.EventTracker;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventParams;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dallebex.shoppingguide.widget.HomeLoginTipView;
 import com.dallebex.shoppingguide.widget.MyGridView;
@@ -55,7 +55,7 @@ import com.dtk.lib_base.utils.AppUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -156,7 +156,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -251,7 +251,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         floatBaseLayout.setLayoutParams(ml);
         refreshLoginTip();
 
-        View networkErrorView = LayoutInflater.from(v())
+        View networkErrorView = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_custom_network_error_view, null);
         networkErrorView.findViewById(R.id.button).setOnClickListener(v -> {
             presenter.loadData();
@@ -280,11 +280,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void initTopBar() {
 
         ImageView imageView = (ImageView) rootView.findViewById(R.id.backTopImg);
-        String backTopImg = ConfigStore.getInstance(v()).getString("backTopImg");
+        String backTopImg = ConfigStore.getInstance(getContext()).getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImg)) {
-            PicLoader.loadUrl(v(), backTopImg, imageView);
+            PicLoader.loadUrl(getContext(), backTopImg, imageView);
         } else {
-            PicLoader.loadResource(v(), R.drawable.icon_norm_to_top, imageView);
+            PicLoader.loadResource(getContext(), R.drawable.icon_norm_to_top, imageView);
         }
 
         TextView searchAppTitleText = (TextView) rootView.findViewById(R.id.index_home_top_search_app_title);
@@ -318,7 +318,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             try {
                 name = String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
             } catch (Throwable e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return name;
@@ -341,11 +341,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         statusBarHeight = ScreenUtil.getStatusBarHeight();
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
         frame_index_home_tab_base.addView(LayoutInflater
-                        .from(x())
+                        .from(getActivity())
                         .inflate(R.layout
                                         .layout_index_home_indicator_tab, frame_index_home_tab_base,
                                 false));
@@ -456,9 +456,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        PageStatHelper.record(hostActivity.getApplicationContext(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatHelper.recordPage(hostActivity.getApplicationContext(), "");
         try {
             presenter.refreshOnResume();
             presenter.startTasks();
@@ -471,8 +471,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         if (null != visibilityCallback) {
             visibilityCallback.onVisibilityChanged(false);
         }
@@ -498,7 +498,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void initData() {
+    public void initEvents() {
     }
 
     @Override
@@ -526,11 +526,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     private void refreshLoginTip() {
-        if (AppUtil.isLoginTipEnabled(x())
-                || AppUtil.getLoginTipType(x()) == 1) {
-            homeLoginTipView.setVisibility(AppConfig.getInstance().isLoggedIn(x()) ? View.GONE : View.VISIBLE);
+        if (AppUtil.isLoginTipEnabled(getActivity())
+                || AppUtil.getLoginTipType(getActivity()) == 1) {
+            homeLoginTipView.setVisibility(AppConfig.getInstance().isLoggedIn(getActivity()) ? View.GONE : View.VISIBLE);
             homeLoginTipView.setOnLoginClickListener(view -> {
-                startActivity(LoginActivity.newIntent(x()));
+                startActivity(LoginActivity.newIntent(getActivity()));
             });
         }
     }
@@ -589,21 +589,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void onMessageClick() {
         toggleCategoryPop(false);
         EventParams eventParams = new EventParams();
-        eventParams.setAction("click");
+        eventParams.setEventType("click");
         eventParams.setEventName("");
-        eventParams.setEventPosition("");
-        eventParams.setEventStyle("normal");
-        EventTracker.track(x().getApplicationContext()
-                , eventParams.getAction()
+        eventParams.setPagePath("");
+        eventParams.setTargetType("normal");
+        EventTracker.trackEvent(getActivity().getApplicationContext()
+                , eventParams.getEventType()
                 , eventParams.getEventName()
-                , eventParams.getEventPosition()
-                , eventParams.getEventStyle()
-                , eventParams.getExtra());
-        String eventRoute = EventTracker.buildRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
+                , eventParams.getPagePath()
+                , eventParams.getTargetType()
+                , eventParams.getProperties());
+        String eventRoute = EventTracker.buildStatPath(false, eventParams.getPagePath(), eventParams.getEventName());
 
-        if (AppConfig.getInstance().isLoggedIn(x()
+        if (AppConfig.getInstance().isLoggedIn(getActivity()
                 .getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -618,18 +618,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void onSignClick() {
         toggleCategoryPop(false);
         EventParams eventParams = new EventParams();
-        eventParams.setAction("click");
+        eventParams.setEventType("click");
         eventParams.setEventName("");
-        eventParams.setEventPosition("");
-        eventParams.setEventStyle("normal");
-        EventTracker.track(x().getApplicationContext()
-                , eventParams.getAction()
+        eventParams.setPagePath("");
+        eventParams.setTargetType("normal");
+        EventTracker.trackEvent(getActivity().getApplicationContext()
+                , eventParams.getEventType()
                 , eventParams.getEventName()
-                , eventParams.getEventPosition()
-                , eventParams.getEventStyle()
-                , eventParams.getExtra());
-        EventTracker.buildRoute(false, eventParams.getEventPosition(), eventParams.getEventName());
-        if (AppConfig.getInstance().isLoggedIn(x()
+                , eventParams.getPagePath()
+                , eventParams.getTargetType()
+                , eventParams.getProperties());
+        EventTracker.buildStatPath(false, eventParams.getPagePath(), eventParams.getEventName());
+        if (AppConfig.getInstance().isLoggedIn(getActivity()
                 .getApplicationContext())) {
             hostActivity.startActivity(SignInNewActivity.newIntent(hostActivity));
         } else {

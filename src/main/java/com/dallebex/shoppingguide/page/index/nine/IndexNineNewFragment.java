@@ -72,7 +72,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,15 +106,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.recordPage(mActivity.getApplicationContext(), "");
+        PageStatHelper.recordPage(hostActivity.getApplicationContext(), "");
     }
 
     @Override
@@ -123,18 +123,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initData() {
         initRetry();
         /* 设置 Indicator 布局 */
-        final View indicatorView = LayoutInflater.from(x())
+        final View indicatorView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorView);
         customTabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -204,7 +204,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (intentFromType != null && intentDataBean != null) {
@@ -220,7 +220,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /*--------------------------------执行刷新------------------------------------*/
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -234,12 +234,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getCurrentActivity() {
-        return mActivity;
+        return hostActivity;
     }
 
     @Override
-    public android.support.v4.app.k getPagerFragmentManager() {
-        return E();
+    public android.support.v4.app.FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onLoadSuccess() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
     }
 

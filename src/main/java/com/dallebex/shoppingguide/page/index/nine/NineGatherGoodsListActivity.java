@@ -94,7 +94,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        StatusBarUtil.setOrChangeTranslucentColor(this,ll_title_bar,true);
+        StatusBarUtil.setStatusBarView(this,ll_title_bar,true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.a.c.b_2 getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -175,7 +175,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Override
     public void onLoadSuccess() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
     }
 

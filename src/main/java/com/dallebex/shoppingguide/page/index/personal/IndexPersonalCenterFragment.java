@@ -151,7 +151,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         args.putString("tag", tag);
 
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -160,8 +160,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onFragmentStop() {
-        super.onFragmentStop();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -175,7 +175,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches rootView itself. Attaching it here
         // as well would add it twice.
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
@@ -201,7 +201,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     /**
      * Order matters here. The presenter from initPresenter must already exist, and the bound views
-     * must be set before listeners are attached. prepared is set last so lazyLoad sees a fully
+     * must be set before listeners are attached. isPrepared is set last so lazyLoad sees a fully
      * set-up page.
      */
     @Override
@@ -212,7 +212,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         presenter.loadPageData();
         //滑动监听
         initScrollListener();
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -222,15 +222,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 //根据y轴滑动距离变化处理顶部背景
-                ScrollViewUtil.changeViewOnScroll(v(), t, oldt, topBase);
+                ScrollViewUtil.changeViewOnScroll(getContext(), t, oldt, topBase);
                 //根据y轴滑动距离变化处理标题栏
-                ScrollViewUtil.changeViewOnScroll(v(), t, oldt, linear_personal_title_base);
+                ScrollViewUtil.changeViewOnScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
 
     /**
-     * presenter stays null until this runs, which is why onResume and onFragmentPause check it
+     * presenter stays null until this runs, which is why onResume and onPause check it
      * first.
      */
     @Override
@@ -242,8 +242,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * Data is refreshed when the fragment is paused as well as when it resumes.
      */
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         if (presenter != null)
             presenter.refreshData();
     }
@@ -265,9 +265,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared) {
+        if (isFragmentVisible && isPrepared) {
             try {
-                visible = true;
+                isFragmentVisible = true;
             } catch (Exception e) {
             }
         }
@@ -302,8 +302,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openSettings() {
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -312,7 +312,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      */
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.util.ExposureReporter;
-import com.dallebex.shoppingguide.util.analytics.event.core.EventParams;
-import com.dallebex.shoppingguide.util.analytics.event.core.EventTracker;
-import com.dallebex.shoppingguide.widget.RoundLineIndicator;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventParams;
+import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
+import com.dallebex.shoppingguide.widget.LineIndicatorView;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
@@ -152,7 +152,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 img_arrow.setVisibility(View.GONE);
             }
             magicIndicator.setBackgroundColor(Color.WHITE);
-            CommonNavigator commonNavigator = new CommonNavigator(x());
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
@@ -174,7 +174,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
-                    RoundLineIndicator indicator = new RoundLineIndicator(context);
+                    LineIndicatorView indicator = new LineIndicatorView(context);
                     indicator.setMode(1);
                     indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 8.0));
@@ -187,13 +187,12 @@ public class ThingPickFragment extends BaseMvpFragment {
             // Keeps every sub-fragment alive rather than only the neighbours, so memory grows with
             // the category count. ViewPager raises a limit of 0 to 1.
             viewpager.setOffscreenPageLimit(categories.size());
-            // The adapter receives pageKey as it is now: the first tab's key, or null for an empty
-            // list. The later updates in onPageSelected do not reach it.
+            // The adapter builds each page's own key (name_child) in getItem.
             viewpager.setAdapter(new ThingPagerAdapter(
-                    E(), parentId, categories, pageKey, biRoute, name));
+                    getChildFragmentManager(), parentId, categories, pageKey, biRoute, name));
             // The indicator is not attached to the pager itself, so every pager callback is
             // forwarded to it by hand.
-            viewpager.a(new ViewPager.f_2() {
+            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -243,7 +242,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             // The route nests under the already extended biRoute, e.g. "home/Toys" plus
             // "/Toys_Cars" gives "home/Toys/Toys_Cars". FragmentPagerAdapter calls this only when
             // it has no fragment for that position yet.
-            return ThingPickSubFragment.newInstance(parentId, pageKey, biRoute + "/" + name + "_" + children.get(position).getName(), children.get(position));
+            return ThingPickSubFragment.newInstance(parentId, name + "_" + children.get(position).getName(), biRoute + "/" + name + "_" + children.get(position).getName(), children.get(position));
         }
 
         @Override
@@ -263,7 +262,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         // A new adapter and layout manager are built on every open. The grid shares the pager's
         // list, so a grid position is also a page index.
         GridAdapter gridAdapter = new GridAdapter(R.layout.user_item_text_things_category, categories);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(x(), 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
         recycleView.setLayoutManager(gridLayoutManager);
         recycleView.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -312,15 +311,15 @@ public class ThingPickFragment extends BaseMvpFragment {
     }
 
     private void trackCategoryClick(String category) {
-        // Null or empty names are never sent. Nothing is sent either while x() is null.
+        // Null or empty names are never sent. Nothing is sent either while getActivity() is null.
         if (!TextUtils.isEmpty(category)) {
             EventParams eventParams = new EventParams();
             eventParams.setEventType("click");
             eventParams.setEventName(category);
-            eventParams.setModule("material");
+            eventParams.setTargetType("material");
             eventParams.setProperties(new Properties());
-            if (x() != null) {
-                EventTracker.trackEvent(x().getApplicationContext(), eventParams.getEventType(), eventParams.getEventName(), eventParams.getLabel(), eventParams.getModule(), eventParams.getProperties());
+            if (getActivity() != null) {
+                EventTracker.trackEvent(getActivity().getApplicationContext(), eventParams.getEventType(), eventParams.getEventName(), eventParams.getPagePath(), eventParams.getTargetType(), eventParams.getProperties());
             }
         }
     }

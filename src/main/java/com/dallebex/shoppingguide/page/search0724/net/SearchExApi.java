@@ -11,7 +11,7 @@ import com.dtk.lib_base.entity.SearchResultPddData;
 import com.dtk.lib_base.entity.SearchResultSubFilterWords;
 import com.dtk.lib_base.entity.SearchWordRelativeBean;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,35 +30,35 @@ public interface SearchExApi {
      */
     @GET("/api/category/get-host-search-list")
     @Headers({"urlname:cms_java", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    l_2<BaseResult<List<SearchRankBean>>> getSearchRankList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<SearchRankBean>>> getSearchRankList(@QueryMap Map<String, String> map);
 
     /**
      * 获取最新热搜榜
      */
     @GET("/")
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    l_2<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> map);
 
     /**
      * 获取联想词
      */
     @GET("/")
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    l_2<BaseResult<List<SearchWordRelativeBean>>> getCompleteSearchWordsList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<SearchWordRelativeBean>>> getCompleteSearchWordsList(@QueryMap Map<String, String> map);
 
     /**
      * 搜索商品
      */
     @GET("/")
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    l_2<BaseResult<SearchResultData>> searchTbPhp(@QueryMap Map<String, String> map);
+    Observable<BaseResult<SearchResultData>> searchTbPhp(@QueryMap Map<String, String> map);
 
     /**
      * 搜索商品筛选项
      */
     @GET("/")
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    l_2<BaseResult<SearchResultSubFilterWords>> getSubFilterList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<SearchResultSubFilterWords>> getSubFilterList(@QueryMap Map<String, String> map);
 
     //动态地址：cms-go/搜索专用接口***********************************************************************************************************
 
@@ -67,14 +67,14 @@ public interface SearchExApi {
      */
     @GET("/dtk_go_app_api/cms/v1/jd/goods-list")
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
-    l_2<BaseResult<SearchResultJdData>> searchJdGo(@QueryMap Map<String, String> map);
+    Observable<BaseResult<SearchResultJdData>> searchJdGo(@QueryMap Map<String, String> map);
 
     /**
      * 搜索：同步调用拼多多
      */
     @GET("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-search")
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
-    l_2<BaseResult<SearchResultPddData>> searchPddGo(@QueryMap Map<String, String> map);
+    Observable<BaseResult<SearchResultPddData>> searchPddGo(@QueryMap Map<String, String> map);
 
 
     /**
@@ -82,7 +82,7 @@ public interface SearchExApi {
      */
     @GET("/")
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
-    l_2<BaseResult<List<SearchBannerBean>>> getSearchBannerList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<SearchBannerBean>>> getSearchBannerList(@QueryMap Map<String, String> map);
 
 
     //动态地址：cms-go/商品购买记录
@@ -92,6 +92,6 @@ public interface SearchExApi {
      */
     @GET("/dtk_go_app_api/cms/v1/get-goods-buy-history")
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
-    l_2<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> map);
 
 }

@@ -9,7 +9,7 @@ import com.dtk.lib_base.entity.SearchResultSubFilterWords;
 import com.dtk.lib_base.entity.SearchWordRelativeBean;
 import com.dtk.lib_net.RetrofitClient;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ public enum SearchExRepository {
     /**
      * 搜索淘宝商品
      */
-    public l_2<BaseResult<SearchResultData>> searchTb(Map<String, String> map) {
+    public Observable<BaseResult<SearchResultData>> searchTb(Map<String, String> map) {
         // Each method hands the query map to the matching SearchExApi call unchanged and returns
         // its result as is.
         return api.searchTbPhp(map);
@@ -38,21 +38,21 @@ public enum SearchExRepository {
     /**
      * 搜索导航
      */
-    public l_2<BaseResult<List<SearchBannerBean>>> searchBanner(Map<String, String> map) {
+    public Observable<BaseResult<List<SearchBannerBean>>> searchBanner(Map<String, String> map) {
         return api.getSearchBannerList(map);
     }
 
     /**
      * 热搜榜
      */
-    public l_2<BaseResult<List<SearchRankBean>>> searchRank(Map<String, String> map) {
+    public Observable<BaseResult<List<SearchRankBean>>> searchRank(Map<String, String> map) {
         return api.getSearchRankList(map);
     }
 
     /**
      * 新热搜词
      */
-    public l_2<BaseResult<List<Goods_Search_Hot_New>>> hotSearch(Map<String, String> map) {
+    public Observable<BaseResult<List<Goods_Search_Hot_New>>> hotSearch(Map<String, String> map) {
         return api.getHotSearchList(map);
     }
 
@@ -60,14 +60,14 @@ public enum SearchExRepository {
     /**
      * 完整联想词
      */
-    public l_2<BaseResult<List<SearchWordRelativeBean>>> completeSearchWords(Map<String, String> map) {
+    public Observable<BaseResult<List<SearchWordRelativeBean>>> completeSearchWords(Map<String, String> map) {
         return api.getCompleteSearchWordsList(map);
     }
 
     /**
      * 动态地址获取搜索结果子筛选条件词
      */
-    public l_2<BaseResult<SearchResultSubFilterWords>> subFilterList(Map<String, String> map) {
+    public Observable<BaseResult<SearchResultSubFilterWords>> subFilterList(Map<String, String> map) {
         return api.getSubFilterList(map);
     }
 

@@ -1,11 +1,11 @@
 package com.dallebex.shoppingguide.page.search0724.net;
 
-import com.dallebex.shoppingguide.util.AppRetrofitClient;
+import com.dtk.lib_net.RetrofitClient;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SearchResultJdData;
 import com.dtk.lib_base.entity.SearchResultPddData;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,16 +16,16 @@ public enum SearchGoodsRepository {
     INSTANCE;
 
     /**
-     * Same SearchExApi interface, but built from AppRetrofitClient; only the cms_go JD and PDD
+     * Same SearchExApi interface, built from the same RetrofitClient; only the cms_go JD and PDD
      * searches are exposed here.
      */
-    private SearchExApi api = AppRetrofitClient.getInstance().getRetrofit().create(SearchExApi.class);
+    private SearchExApi api = RetrofitClient.getInstance().getRetrofit().create(SearchExApi.class);
 
-    public l_2<BaseResult<SearchResultJdData>> searchJd(Map<String, String> map) {
+    public Observable<BaseResult<SearchResultJdData>> searchJd(Map<String, String> map) {
         return api.searchJdGo(map);
     }
 
-    public l_2<BaseResult<SearchResultPddData>> searchPdd(Map<String, String> map) {
+    public Observable<BaseResult<SearchResultPddData>> searchPdd(Map<String, String> map) {
         return api.searchPddGo(map);
     }
 }

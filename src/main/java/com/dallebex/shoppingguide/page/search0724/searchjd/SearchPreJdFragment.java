@@ -2,7 +2,7 @@ package com.dallebex.shoppingguide.page.search0724.searchjd;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,11 +18,11 @@ import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.model.db.Goods_Search_History;
 import com.dallebex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dallebex.shoppingguide.page.search0724.SearchPreFragment;
-import com.dallebex.shoppingguide.page.search0724.contract.SearchPreContract;
+import com.dallebex.shoppingguide.page.search0724.contract.SearchContract;
 import com.dallebex.shoppingguide.page.search0724.presenter.SearchPrePresenter;
-import com.dallebex.shoppingguide.util.route.intent.BrandRouter;
+import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.util.ui.ColorUtil;
-import com.dallebex.shoppingguide.util.ui.ScreenUtil;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.SearchBannerBean;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pre-search page: shows search history and hot search words. Both load once, on first visibility,
  * and history reloads on SearchPreHistoryChangePoster events.
  */
-public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPreContract.SearchPreView {
+public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchContract.SearchPreView {
 
     @Bind(R.id.linear_search_history_base)
     LinearLayout linear_search_history_base;
@@ -108,9 +108,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
 
     @Override
     protected void initView(View view) {
-        // If G() returns null, searchPreFragment stays null, and the history and hot click
+        // If getParentFragment() returns null, searchPreFragment stays null, and the history and hot click
         // handlers then do nothing.
-        searchPreFragment = (SearchPreFragment) G();
+        searchPreFragment = (SearchPreFragment) getParentFragment();
 
         // EventBus throws when the same subscriber registers twice, so the check covers initView
         // running again.
@@ -121,7 +121,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchPrePresenter) getPresenter()).clearSearchHistory(x().getApplicationContext());
+                ((SearchPrePresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
 
@@ -200,7 +200,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
                 }
             });
 
-            // Only -1, passed by onSearchHistoryResult, runs the line check; other values leave
+            // Only -1, passed by showHistoryList, runs the line check; other values leave
             // the button as it is.
             if (source == -1) {
                 // 等待布局完成后再判断行数
@@ -234,11 +234,11 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     private View createHistoryView(Goods_Search_History history) {
         // Inflating against the flow layout without attaching gives the item that parent's layout
         // params; the adapter adds the view itself.
-        RelativeLayout baseView = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
+        RelativeLayout baseView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout backView = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView textView = (TextView) baseView.findViewById(R.id.tv_item_search_new_history_name);
         backView.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        textView.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        textView.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = history.getKeyword();
         AppLogger.info("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         textView.setText(tagName);
@@ -248,7 +248,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     private void onHistoryClick(Goods_Search_History history) {
         if (searchPreFragment != null) {
             // The keyword fills both SearchBean text fields.
-            searchPreFragment.search(new SearchBean(history.getKeyword(), history.getKeyword(), 0));
+            searchPreFragment.startSearch(new SearchBean(history.getKeyword(), history.getKeyword(), 0));
         }
     }
 
@@ -257,7 +257,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             // An empty list also arrives when every fetched item has assign 1, so each such result
             // triggers another fetch.
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(x().getApplicationContext());//热搜词为空的时候重新从后台获取
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());//热搜词为空的时候重新从后台获取
         } else {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hots) {
@@ -283,7 +283,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     private View createHotView(Goods_Search_Hot_New gshn) {
-        RelativeLayout baseView = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
+        RelativeLayout baseView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout base = (RelativeLayout) baseView.findViewById(R.id.relative_item_search_new_hot_base);
 
         LinearLayout textBase = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_hot_text_base);
@@ -298,7 +298,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         LinearLayout backView = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String backColor = gshn.getBg_color();
         if (!TextUtils.isEmpty(backColor)) {
-            aa.a(backView, ColorUtil.colorStateListOf(ColorUtil.parseColor(backColor)));
+            ViewCompat.setBackgroundTintList(backView, ColorUtil.toColorStateList(ColorUtil.parseColor(backColor)));
         }
 
         LinearLayout tagBase = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_hot_tag_base);
@@ -319,7 +319,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             }
             String tagBgColor = gshn.getTag_tint();
             if (!TextUtils.isEmpty(tagBgColor)) {
-                aa.a(tagBase, ColorUtil.colorStateListOf(ColorUtil.parseColor(tagBgColor)));
+                ViewCompat.setBackgroundTintList(tagBase, ColorUtil.toColorStateList(ColorUtil.parseColor(tagBgColor)));
             }
         } else {
             base.setPadding(0, 0, 0, 0);
@@ -335,14 +335,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         if (gshn.getAct() == 1) {
             gshn.setName(gshn.getDescribe());
             if (searchPreFragment != null) {
-                searchPreFragment.search(new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0));
+                searchPreFragment.startSearch(new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0));
             }
         } else if (gshn.getAct() == 2) {
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setTitle(gshn.getName());
             intentDataBean.setType(gshn.getType());
             intentDataBean.setUrl(gshn.getUrl());
-            BrandRouter.route(intentDataBean, x());
+            BrandRouter.route(intentDataBean, getActivity());
         }
     }
 
@@ -356,18 +356,18 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -380,8 +380,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         // Needs the view prepared, the fragment visible and no earlier load; firstLoad is then
         // cleared.
         if (isFragmentVisible && isPrepared && firstLoad) {
-            ((SearchPrePresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
             firstLoad = false;
         }
     }
@@ -392,8 +392,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(boolean userVisible) {
-        super.d(userVisible);
+    public void setUserVisibleHint(boolean userVisible) {
+        super.setUserVisibleHint(userVisible);
         // onVisible runs only when the flag is true; a false value only reaches super.
         if (userVisible) {
             onVisible();
@@ -411,23 +411,23 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void onError(Throwable t) {
-        super.onError(t);
+    public void showError(Throwable t) {
+        super.showError(t);
     }
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
-    public void onSearchHistoryResult(List<Goods_Search_History> histories) {
+    public void showHistoryList(List<Goods_Search_History> histories) {
         // -1 marks a fresh history list so showHistory runs the line check.
         showHistory(-1, histories);
     }
 
     @Override
-    public void onHotSearchResult(List<Goods_Search_Hot_New> gshns) {
+    public void showHotList(List<Goods_Search_Hot_New> gshns) {
         if (gshns == null || gshns.isEmpty()) {
         } else {
             List<Goods_Search_Hot_New> goshList = new ArrayList<>();
@@ -442,13 +442,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void onSearchBannerResult(List<SearchBannerBean> searchBannerBeen) {
+    public void showBannerList(List<SearchBannerBean> searchBannerBeen) {
         if (searchBannerBeen != null && !searchBannerBeen.isEmpty()) {
         }
     }
 
     @Override
-    public void onSearchRankResult(List<SearchRankBean> searchBeanRankList) {
+    public void showRankList(List<SearchRankBean> searchBeanRankList) {
         if (searchBeanRankList != null && !searchBeanRankList.isEmpty()) {
         }
     }
@@ -462,16 +462,16 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     public void Event(SearchPreHistoryChangePoster poster) {
         // History reloads only when the poster reports a change.
         if (poster.isChange()) {
-            ((SearchPrePresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());//更新历史
+            ((SearchPrePresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());//更新历史
         }
     }
 
     @Override
-    public void ar_() {
-        // Unregisters before super.ar_() runs; the guard mirrors the one around register.
+    public void onDestroyView() {
+        // Unregisters before super.onDestroyView() runs; the guard mirrors the one around register.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroyView();
     }
 }

@@ -20,9 +20,9 @@ import com.dallebex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dallebex.shoppingguide.page.search0724.SearchPreFragment;
 import com.dallebex.shoppingguide.page.search0724.contract.SearchContract.SearchPreView;
 import com.dallebex.shoppingguide.page.search0724.presenter.SearchPrePresenter;
-import com.dallebex.shoppingguide.util.common.ColorUtil;
-import com.dallebex.shoppingguide.util.common.ScreenUtil;
-import com.dallebex.shoppingguide.util.navigation.router.BrandRouter;
+import com.dallebex.shoppingguide.util.ui.ColorUtil;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
+import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.SearchBannerBean;
@@ -114,7 +114,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     protected void initView(View rootView) {
         // Kept so history and hot-word clicks can start a search. Those clicks do nothing while
         // this is null.
-        searchFragment = (SearchPreFragment) G();
+        searchFragment = (SearchPreFragment) getParentFragment();
         // EventBus throws if the same subscriber registers twice, so a repeated initView must not
         // register again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -123,7 +123,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().clearHistory(x().getApplicationContext());
+                getPresenter().clearHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -202,8 +202,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
                             // With more than two lines, the list collapses to two, shows the down
                             // arrow and enters state 2.
                             if (flowlayout_search_history.getTotalLine() > 2) {
-                                btn_search_history_expand.setPadding(ScreenUtil.dpToPx(16), ScreenUtil.dpToPx(2), ScreenUtil
-                                        .dpToPx(16), ScreenUtil.dpToPx(15));
+                                btn_search_history_expand.setPadding(ScreenUtil.dp2px(16), ScreenUtil.dp2px(2), ScreenUtil
+                                        .dp2px(16), ScreenUtil.dp2px(15));
                                 btn_search_history_expand.setVisibility(View.VISIBLE);
                                 btn_search_history_expand.setImageResource(R.drawable.view_arrow_gray_down);
                                 historyExpandState = 2;
@@ -225,7 +225,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     private View createHistoryItemView(Goods_Search_History searchHistory) {
         // Inflating against the flow layout without attaching gives the item its layout params.
         // The adapter adds the view itself.
-        RelativeLayout relative_item_base = (RelativeLayout) LayoutInflater.from(x()
+        RelativeLayout relative_item_base = (RelativeLayout) LayoutInflater.from(getActivity()
                 .getApplicationContext()).inflate(
                 R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) relative_item_base.findViewById(R.id
@@ -233,11 +233,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         TextView tv_item_search_new_history_name = (TextView) relative_item_base.findViewById(R.id
                 .tv_item_search_new_history_name);
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_item_search_new_history_name.setTextColor(x().getApplicationContext().getResources()
+        tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources()
                 .getColor(R.color.color_title));
         String tagName = searchHistory.getKeyword();
 
-        AppLogger.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
+        AppLogger.info("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
 
         tv_item_search_new_history_name.setText(tagName);
         return relative_item_base;
@@ -251,13 +251,13 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     /**
-     * An empty list, including one emptied by the assign filter in onHotSearchLoaded, hides the
+     * An empty list, including one emptied by the assign filter in showHotList, hides the
      * section and requests hot words again.
      */
     private void showHotSearch(final List<Goods_Search_Hot_New> hotList) {
         if (hotList == null || hotList.isEmpty()) {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            getPresenter().loadHotSearch(x().getApplicationContext());
+            getPresenter().loadHotSearch(getActivity().getApplicationContext());
         } else {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotList) {
@@ -282,7 +282,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     private View createHotItemView(Goods_Search_Hot_New gshn) {
-        RelativeLayout relative_item_base = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R
+        RelativeLayout relative_item_base = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R
                 .layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) relative_item_base.findViewById(R.id
                 .relative_item_search_new_hot_base);
@@ -320,8 +320,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         if (!TextUtils.isEmpty(tag)) {
             // With a tag, the item gets 10dp of right padding and the text 16dp, leaving room for
             // the badge. Without one, the padding is 0dp and 12dp.
-            relative_item_search_new_hot_base.setPadding(0, 0, ScreenUtil.dpToPx(10), 0);
-            linear_item_search_new_hot_text_base.setPadding(0,0,ScreenUtil.dpToPx(16),0);
+            relative_item_search_new_hot_base.setPadding(0, 0, ScreenUtil.dp2px(10), 0);
+            linear_item_search_new_hot_text_base.setPadding(0,0,ScreenUtil.dp2px(16),0);
             linear_item_search_new_hot_tag_base.setVisibility(View.VISIBLE);
             tv_item_search_new_hot_tag_name.setText(tag);
             String tag_color = gshn.getTag_color();
@@ -335,7 +335,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
             }
         } else {
             relative_item_search_new_hot_base.setPadding(0, 0, 0, 0);
-            linear_item_search_new_hot_text_base.setPadding(0,0,ScreenUtil.dpToPx(12),0);
+            linear_item_search_new_hot_text_base.setPadding(0,0,ScreenUtil.dp2px(12),0);
             linear_item_search_new_hot_tag_base.setVisibility(View.GONE);
         }
         return relative_item_base;
@@ -355,7 +355,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
             mData.setTitle(gshn.getName());
             mData.setType(gshn.getType());
             mData.setUrl(gshn.getUrl());
-            BrandRouter.route(mData, x());
+            BrandRouter.route(mData, getActivity());
         }
     }
 
@@ -370,18 +370,18 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     @Override
-    public void d(@Nullable Bundle outState) {
-        super.d(outState);
+    public void onCreate(@Nullable Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -393,9 +393,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     protected void lazyLoad() {
         // Loads only when the fragment is both visible and prepared, and only on the first time
         // both hold.
-        if (isVisible && isPrepared && needsDataLoad) {
-            getPresenter().loadHistory(x().getApplicationContext());
-            getPresenter().loadHotSearch(x().getApplicationContext());
+        if (isFragmentVisible && isPrepared && needsDataLoad) {
+            getPresenter().loadHistory(getActivity().getApplicationContext());
+            getPresenter().loadHotSearch(getActivity().getApplicationContext());
             needsDataLoad = false;
         }
     }
@@ -406,8 +406,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     @Override
-    public void d(boolean show) {
-        super.d(show);
+    public void setUserVisibleHint(boolean show) {
+        super.setUserVisibleHint(show);
         if (show) {
             onVisible();
         }
@@ -426,23 +426,23 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        super.onError(throwable);
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showToast(String s) {
         ToastUtils.showShort(s);
     }
 
     @Override
-    public void onHistoryLoaded(List<Goods_Search_History> histories) {
+    public void showHistoryList(List<Goods_Search_History> histories) {
         // Passing -1 makes every reload recheck whether the expand button is needed.
         showHistory(-1, histories);
     }
 
     @Override
-    public void onHotSearchLoaded(List<Goods_Search_Hot_New> hotList) {
+    public void showHotList(List<Goods_Search_Hot_New> hotList) {
         // An empty or null result leaves the hot-word section as it was and does not request a
         // reload.
         if (hotList == null || hotList.isEmpty()) {
@@ -461,14 +461,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     @Override
-    public void onBannerLoaded(List<SearchBannerBean> banners) {
+    public void showBannerList(List<SearchBannerBean> banners) {
         if (banners == null || banners.isEmpty()) {
             return;
         }
     }
 
     @Override
-    public void onRankLoaded(List<SearchRankBean> ranks) {
+    public void showRankList(List<SearchRankBean> ranks) {
         if (ranks == null || ranks.isEmpty()) {
             return;
         }
@@ -481,18 +481,18 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         // History is reloaded only when the event reports a change. ThreadMode.MAIN delivers the
         // event on the main thread.
         if (event.isChange()) {
-            getPresenter().loadHistory(x().getApplicationContext());
+            getPresenter().loadHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroyView() {
         // Unregistering mirrors the guarded registration in initView and happens before the
         // parent's teardown.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroyView();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.dallebex.shoppingguide.page.search0724.searchtb;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.v4.view.aa;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +21,12 @@ import com.dallebex.shoppingguide.model.db.Goods_Search_History;
 import com.dallebex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dallebex.shoppingguide.page.search0724.SearchPreFragment;
 import com.dallebex.shoppingguide.page.search0724.adapter.SearchRankListAdapter;
-import com.dallebex.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreView;
+import com.dallebex.shoppingguide.page.search0724.contract.SearchContract.SearchPreView;
 import com.dallebex.shoppingguide.page.search0724.presenter.SearchPrePresenter;
 import com.dallebex.shoppingguide.page.search0724.util.NoAutoSlideScrollView;
-import com.dallebex.shoppingguide.util.jump.route.BrandRouter;
+import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.util.ui.ColorUtil;
-import com.dallebex.shoppingguide.util.ui.ScreenUtil;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
@@ -103,7 +103,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     public static SearchPreTbFragment newInstance() {
         Bundle args = new Bundle();
         SearchPreTbFragment fragment = new SearchPreTbFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,14 +118,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
 
     @Override
     protected void initView(View rootView) {
-        searchPreFragment = (SearchPreFragment) G();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        searchPreFragment = (SearchPreFragment) getParentFragment();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchPrePresenter) getPresenter()).clearHistory(x().getApplicationContext());
+                ((SearchPrePresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -139,14 +139,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         list_search_rank.setNestedScrollingEnabled(false);
         list_search_rank.setHasFixedSize(true);
         setupRankView();
-        list_search_rank.setLayoutManager(new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL,
+        list_search_rank.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL,
                 false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        rankAdapter = new SearchRankListAdapter(x().getApplicationContext(), new ArrayList<SearchRankBean>());
+        rankAdapter = new SearchRankListAdapter(getActivity().getApplicationContext(), new ArrayList<SearchRankBean>());
         list_search_rank.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new SearchRankListAdapter.OnItemClickListener() {
             @Override
@@ -155,9 +155,9 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             }
         });
         // Set only after rankAdapter exists, because the presenter callbacks fill it. If the
-        // fragment is not yet visible, loadData does nothing here and needLoad stays true.
+        // fragment is not yet visible, lazyLoad does nothing here and needLoad stays true.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     /**
@@ -246,14 +246,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
      * layout adds the view itself.
      */
     private View createHistoryView(Goods_Search_History history) {
-        RelativeLayout item = (RelativeLayout) LayoutInflater.from(x().getApplicationContext())
+        RelativeLayout item = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext())
                 .inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout tv_name_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView tv_name = (TextView) item.findViewById(R.id.tv_item_search_new_history_name);
         tv_name_base.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String keyword = history.getKeyword();
-        AppLogger.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
+        AppLogger.info("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
         tv_name.setText(keyword);
         return item;
     }
@@ -272,7 +272,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     private void showHotTags(final List<Goods_Search_Hot_New> list) {
         if (list == null || list.isEmpty()) {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHot(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
             return;
         }
         linear_search_new_hot_base.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
      * explicitly, so each freshly inflated item ends in one defined state.
      */
     private View createHotView(Goods_Search_Hot_New bean) {
-        RelativeLayout item = (RelativeLayout) LayoutInflater.from(x().getApplicationContext())
+        RelativeLayout item = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext())
                 .inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout outBase = (RelativeLayout) item.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout tv_name_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_text_base);
@@ -316,7 +316,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         LinearLayout tv_name_base_2 = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = bean.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            aa.a(tv_name_base_2, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(tv_name_base_2, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
         }
         LinearLayout tv_tag_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_tag_base);
         tv_tag_base.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             }
             String tag_tint = bean.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                aa.a(tv_tag_base, ColorUtil.toColorStateList(ColorUtil.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(tv_tag_base, ColorUtil.toColorStateList(ColorUtil.parseColor(tag_tint)));
             }
         } else {
             outBase.setPadding(0, 0, 0, 0);
@@ -361,7 +361,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             bean1.setTitle(bean.getName());
             bean1.setType(bean.getType());
             bean1.setUrl(bean.getUrl());
-            BrandRouter.routeIntentData(bean1, x());
+            BrandRouter.route(bean1, getActivity());
         }
     }
 
@@ -372,7 +372,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     private void bindBanner(final SearchBannerBean banner) {
         if (banner == null) {
             linear_search_banner_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadBanner(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadBanner(getActivity().getApplicationContext());
             return;
         }
         String pic = banner.getPic();
@@ -385,7 +385,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             int width = ScreenUtil.getScreenWidth();
             int height = (int) Math.round((width / ratio) + 0.5D);
             setBannerSize(width, height);
-            ImageLoader.with(x().getApplicationContext()).load(pic, img_search_banner);
+            ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pic, img_search_banner, 0.0F);
             // The listener sits on the container, so the whole block is clickable. A banner
             // without a jump ignores the click.
             linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 public void onClick(View v) {
                     JumpBean jump = banner.getJump();
                     if (jump != null) {
-                        BrandRouter.routeJump(jump, "", x());
+                        BrandRouter.jump(getActivity(), jump, "");
                     }
                 }
             });
@@ -435,14 +435,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         }
     }
 
-    @ag
+    @Nullable
     @Override
-    public View createView(LayoutInflater inflater, @ag final ViewGroup container, final Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -457,24 +457,24 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    protected void onReset() {
-        super.onReset();
+    protected void onInvisible() {
+        super.onInvisible();
         // Returns to the top each time the fragment is reset.
         scroll_search_hot_history_rank.scrollTo(0, 0);
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // All three flags must hold: visible, views bound, and not yet loaded. History, hot tags,
         // banner and rank are requested independently, and each result arrives through its own
         // show* callback.
-        if (isVisibleToUser && isPrepared && needLoad) {
+        if (isFragmentVisible && isPrepared && needLoad) {
             //初始化后,第1次请求数据
             scroll_search_hot_history_rank.scrollTo(0, 0);
-            ((SearchPrePresenter) getPresenter()).loadHistory(x().getApplicationContext());
-            ((SearchPrePresenter) getPresenter()).loadHot(x().getApplicationContext());
-            ((SearchPrePresenter) getPresenter()).loadBanner(x().getApplicationContext());
-            ((SearchPrePresenter) getPresenter()).loadRank(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadBanner(getActivity().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadRank(getActivity().getApplicationContext());
             needLoad = false;
         }
     }
@@ -493,8 +493,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void showError(String msg) {
-        super.showError(msg);
+    public void showMessage(String msg) {
+        super.showMessage(msg);
     }
 
     @Override
@@ -503,8 +503,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        super.onError(throwable);
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
     }
 
     @Override
@@ -553,14 +553,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster poster) {
         if (poster.isChange()) {
-            ((SearchPrePresenter) getPresenter()).loadHistory(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
     public void onDestroyView() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }

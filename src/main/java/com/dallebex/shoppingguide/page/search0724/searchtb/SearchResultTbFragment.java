@@ -32,10 +32,10 @@ import com.dallebex.shoppingguide.page.search0724.util.SearchOrderFilterBarView;
 import com.dallebex.shoppingguide.page.search0724.util.SearchParamsUtil;
 import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dallebex.shoppingguide.util.intent.SearchRouter;
-import com.dallebex.shoppingguide.util.intent.jump.BrandRouter;
+import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dallebex.shoppingguide.util.ui.RecyclerViewUtil;
-import com.dallebex.shoppingguide.util.ui.ScreenUtil;
+import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.entity.JumpBean;
@@ -254,7 +254,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
         // span or both.
         layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
         recyclerViewResult.setLayoutManager(layoutManager);
-        layoutManager.b(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         adapter = new SearchResultListAdapterTb(getActivity(), new ArrayList<SearchResultItem>(), isGridMode);
         // Replaces the manager created above with a fresh one built for the current list or grid
         // mode.
@@ -309,7 +309,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                     // become the combined text, e.g. "dress" + "long" gives "dresslong".
                     parentFragment.getSearchBean().setSearchWord(parentFragment.getSearchBean().getDesc() + value);
                     parentFragment.getSearchBean().setDesc(parentFragment.getSearchBean().getDesc() + value);
-                    parentFragment.startSearch(parentFragment.getSearchBean());
+                    parentFragment.updateSearchBean(parentFragment.getSearchBean());
 
                     // The event is posted on the main thread with a MAIN subscriber, so this
                     // fragment's own handler calls resetData before loadData below runs.
@@ -330,12 +330,12 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so paging is checked only when scrolling
                 // stops.
                 if (newState == 0) {
-                    lastVisiblePosition = layoutManager.v();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-                    if (layoutManager.N() == 1) {
+                    if (layoutManager.getItemCount() == 1) {
                         adapter.setLoadState(17);
                     } else {
-                        if (layoutManager.N() == lastVisiblePosition + 1) {
+                        if (layoutManager.getItemCount() == lastVisiblePosition + 1) {
                             // Load more only when the state is neither 0 nor 17. State 0 is set
                             // before loadMore so further idle events do not request the same page
                             // again.
@@ -356,7 +356,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                lastVisiblePosition = layoutManager.v();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 setFloatBtnVisible(lastVisiblePosition);
 
             }
@@ -369,8 +369,8 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
     public void updateFloatBtn(int newState) {
 
         if (parentFragment != null) {
-            updateLayoutVisibility(newState, totalNum, parentFragment.getLayoutFloatCount()
-                    , parentFragment.getLayoutTopRight());
+            updateLayoutVisibility(newState, totalNum, parentFragment.getLinearFloatBtnNum()
+                    , parentFragment.getLinearFloatBtnToTop());
         }
 
     }
@@ -406,7 +406,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
         AppLogger.info("setFloatBtnVisible--lastItem--totalNum-tb->" + lastItem + "&&" + totalNum);
         if (parentFragment != null) {
             updateFloatBtnState(lastItem, "" + totalNum, 10
-                    , parentFragment.getRelativeFloatBtn(), parentFragment.getTvCurrentNum(), parentFragment.getTvTotalNum(), parentFragment.getLayoutTopRight()
+                    , parentFragment.getRelativeFloatBtn(), parentFragment.getTvFloatBtnNumCurrent(), parentFragment.getTvFloatBtnNumTotal(), parentFragment.getLinearFloatBtnToTop()
                     , recyclerViewResult
             );
         }
@@ -445,8 +445,8 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                 layoutTopRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        recyclerView.j();
-                        recyclerView.e(0);
+                        recyclerView.stopScroll();
+                        recyclerView.scrollToPosition(0);
                     }
                 });
             } else {
@@ -496,17 +496,17 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             // new manager and adapter are set.
             int temp = 0;
             if (recyclerViewResult.getLayoutManager() != null) {
-                temp = ((GridLayoutManager) recyclerViewResult.getLayoutManager()).u();
+                temp = ((GridLayoutManager) recyclerViewResult.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
 
             // The parent's toggle wins over isGridMode, including the value just set by a layout
             // change event.
-            if (parentFragment.getLayoutToggle() != null) {
-                isGridMode = parentFragment.getLayoutToggle().isChecked();// 获取ToggleButton当前状态：选中或未选中，选中为true，未选中为false。
+            if (parentFragment.getFilterToggle() != null) {
+                isGridMode = parentFragment.getFilterToggle().isChecked();// 获取ToggleButton当前状态：选中或未选中，选中为true，未选中为false。
             }
             recyclerViewResult.setHasFixedSize(true);
             layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
-            layoutManager.b(true);
+            layoutManager.setSmoothScrollbarEnabled(true);
             if (itemDecoration != null) {
                 recyclerViewResult.removeItemDecoration(itemDecoration); //移除分割线
             }
@@ -553,7 +553,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             // Keeps the adapter's mode equal to isGridMode, which also selects the span lookup
             // here and the skeleton in showLoading.
             adapter.setGridMode(isGridMode);
-            recyclerViewResult.e(temp);
+            recyclerViewResult.scrollToPosition(temp);
         }
     }
 
@@ -572,17 +572,17 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
     protected void onVisible() {
         super.onVisible();
 
-        // The bottom view follows whether AppConfig holds bottom info. The counter is then redrawn
+        // The bottom view follows whether AppConfig holds help-tao info. The counter is then redrawn
         // from the last stored position.
-        if (com.dallebex.shoppingguide.config.AppConfig.getInstance().getBottomInfo() != null) {
+        if (com.dallebex.shoppingguide.config.AppConfig.getInstance().getHelpTaoInfo() != null) {
             //底部
             if (parentFragment != null) {
-                parentFragment.getBottomView().setVisibility(View.VISIBLE);
+                parentFragment.getLinearHelpTao().setVisibility(View.VISIBLE);
             }
         } else {
             //底部
             if (parentFragment != null) {
-                parentFragment.getBottomView().setVisibility(View.GONE);
+                parentFragment.getLinearHelpTao().setVisibility(View.GONE);
             }
         }
 
@@ -591,11 +591,11 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
 
     @Override
     protected void lazyLoad() {
-        AppLogger.info("searchResultGoodsListAdapter--lazyLoad--isVisible--tb->" + isVisible);
+        AppLogger.info("searchResultGoodsListAdapter--lazyLoad--isVisible--tb->" + isFragmentVisible);
         AppLogger.info("searchResultGoodsListAdapter--lazyLoad---isPrepared--tb->" + isPrepared);
 
         // 可见且已初始化时才加载
-        if (isVisible && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
 
             AppLogger.info("searchResultGoodsListAdapter--lazyLoad--getItemCount--tb->" + adapter.getItemCount());
             AppLogger.info("searchResultGoodsListAdapter--lazyLoad---isDoSearch--tb->" + isDoSearch);
@@ -685,17 +685,15 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchResultFgVisibleChangePoster event) {
-        // Only this tab's tag marks the page visible. Any other tag leaves isVisible unchanged.
+        // Only this tab's tag marks the page visible. Any other tag leaves isFragmentVisible unchanged.
         if ("淘宝".equals(event.getCurrentFgTag())) {
             //选中这个页面
-            isVisible = true;
+            isFragmentVisible = true;
             lazyLoad();
         }
     }
 
-    @Override
     protected void onVisibleToUser() {
-        super.onVisibleToUser();
     }
 
     /**
@@ -859,7 +857,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             if (rankSearchWordSubRespVOS != null && rankSearchWordSubRespVOS.size() > 0) {
                 recSearchCardSublist.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recSearchCardSublist.setLayoutManager(layoutManager);
                 SpaceItemDecoration mItemDecorationCate1 = new SpaceItemDecoration(getActivity().getApplicationContext(), 10102, 9);
                 recSearchCardSublist.removeItemDecoration(mItemDecorationCate1);
@@ -933,7 +931,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
         if (skeletonScreen != null) {
             skeletonScreen.hide();
         }
-        loadStatusView.dismiss();
+        loadStatusView.showContent();
     }
 
     @Override

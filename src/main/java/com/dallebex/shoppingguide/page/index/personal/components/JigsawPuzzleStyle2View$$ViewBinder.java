@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1380344.R;
 
 public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View> implements
         ButterKnife.ViewBinder<T> {

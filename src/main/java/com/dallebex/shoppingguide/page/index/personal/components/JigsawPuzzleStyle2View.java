@@ -35,9 +35,9 @@ import java.util.Properties;
 public class JigsawPuzzleStyle2View extends FrameLayout {
 
   /**
-   * root comes from com.umeng.R, and the binder looks it up under the same id.
+   * root comes from the app R, and the binder looks it up under the same id.
    */
-  @Bind(com.umeng.R.id.root)
+  @Bind(R.id.root)
   LinearLayout root;
   @Bind(R.id.recycerview)
   RecyclerView recyclerView;
@@ -134,7 +134,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
           prop = EventTracker.enablePage(prop, jumpBean);
         }
         eventParams.setProperties(prop);
-        EventTracker.emit(context,
+        EventTracker.trackEvent(context,
             eventParams.getEventType()
             , eventParams.getEventName()
             , eventParams.getPagePath()
@@ -142,7 +142,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
             , eventParams.getProperties());
         // The channel is derived from the same page path and event name, so changing those strings
         // changes the routing channel too.
-        String channel = EventTracker.getPreModuleID(false,
+        String channel = EventTracker.buildStatPath(false,
             eventParams.getPagePath(),
             eventParams.getEventName());
         BrandRouter.jump(activity, jumpBean, channel);

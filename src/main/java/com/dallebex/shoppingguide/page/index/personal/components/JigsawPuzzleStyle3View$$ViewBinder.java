@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1380344.R;
 
 /**
- * root is looked up in com.umeng.R, and img1 to img3 in the app R. All are required, so a layout
+ * root and img1 to img3 are looked up in the app R. All are required, so a layout
  * missing any of them fails at bind time.
  */
 public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View> implements

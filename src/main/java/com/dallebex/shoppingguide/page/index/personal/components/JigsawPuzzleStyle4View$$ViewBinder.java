@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1380344.R;
 
 /**
- * root is looked up in com.umeng.R, and img1 to img4 in the app R. Each is required, so a layout
+ * root and img1 to img4 are looked up in the app R. Each is required, so a layout
  * lacking one of these ids fails during bind instead of later.
  */
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View> implements

@@ -33,9 +33,9 @@ import java.util.Properties;
 public class JigsawPuzzleStyle4View extends FrameLayout {
 
   /**
-   * root comes from com.umeng.R, matching the binder's lookup.
+   * root comes from the app R, matching the binder's lookup.
    */
-  @Bind(com.umeng.R.id.root)
+  @Bind(R.id.root)
   LinearLayout root;
   @Bind(R.id.img1)
   SuperDraweeView img1;
@@ -134,14 +134,14 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
             prop = EventTracker.enablePage(prop, jumpBean);
           }
           eventParams.setProperties(prop);
-          EventTracker.emit(context,
+          EventTracker.trackEvent(context,
               eventParams.getEventType()
               , eventParams.getEventName()
               , eventParams.getPagePath()
               , eventParams.getTargetType()
               , eventParams.getProperties());
           // The channel comes from the same page path and event name used for the event.
-          String channel = EventTracker.getPreModuleID(false,
+          String channel = EventTracker.buildStatPath(false,
               eventParams.getPagePath(),
               eventParams.getEventName());
           com.dallebex.shoppingguide.util.router.jump.BrandRouter.jump(activity, jumpBean, channel);

@@ -7,16 +7,16 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.config.DictionaryManager;
 import com.dallebex.shoppingguide.widget.AvatarCircleImageView;
 import com.dtk.lib_base.entity.UserFansEntity;
-import com.dtk.lib_base.utinity.DateUtil;
-import com.dtk.lib_base.utinity.StringUtil;
-import com.google.a.a.a.a.a.a_2;
+import com.dallebex.shoppingguide.util.date.DateUtil;
+import com.dtk.lib_base.util.StringUtil;
+
 
 import java.text.ParseException;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
             // If the registration time cannot be parsed, tv_time is left unchanged for this row.
             holder.setText(R.id.tv_time, DateUtil.formatTime(DateUtil.parse(data.getRegTime())));
         } catch (ParseException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         // The invite count is shown, and is clickable, only when the fan has fans of their own.
         holder.setVisible(R.id.tv_count_arrow, data.getFansNum() > 0);
@@ -78,8 +78,8 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
         // The tag text is looked up in the dictionary by the level as a string, e.g. "3".
         holder.setText(R.id.tv_tag, DictionaryManager.getInstance().getValue(data.getLevel() + ""));
         AvatarCircleImageView imageView = (AvatarCircleImageView) holder.getView(R.id.img_avater);
-        l.c(mContext)
-                .a(data.getImg())
-                .a(imageView);
+        Glide.with(mContext)
+                .load(data.getImg())
+                .into(imageView);
     }
 }

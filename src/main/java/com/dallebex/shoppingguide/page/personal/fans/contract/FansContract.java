@@ -7,7 +7,7 @@ import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -52,11 +52,11 @@ public interface FansContract {
         /**
          * 获取粉丝列表
          */
-        l_2<BaseResult<UserFansResponse>> fetchFans(Context context, String type, int page);
+        Observable<BaseResult<UserFansResponse>> fetchFans(Context context, String type, int page);
 
         /**
          * 获取代理商的粉丝列表
          */
-        l_2<BaseResult<ArrayList<UserFansEntity>>> fetchAgentFans(Context context, int page, String agentId);
+        Observable<BaseResult<ArrayList<UserFansEntity>>> fetchAgentFans(Context context, int page, String agentId);
     }
 }

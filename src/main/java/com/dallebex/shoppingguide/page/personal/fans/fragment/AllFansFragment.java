@@ -24,8 +24,8 @@ import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -44,7 +44,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
     RecyclerView swipeTarget;
     @Bind(R.id.skeleton_root)
     RelativeLayout skeleton_root;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private AllFansAdapter fansAdapter;
     private AppCompatTextView allNumView;
@@ -74,7 +74,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
         AllFansFragment allFansFragment = new AllFansFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_TYPE, type);
-        allFansFragment.g(bundle);
+        allFansFragment.setArguments(bundle);
         return allFansFragment;
     }
 
@@ -86,7 +86,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_TYPE, type);
         bundle.putString(KEY_AGENT_ID, agentId);
-        allFansFragment.g(bundle);
+        allFansFragment.setArguments(bundle);
         return allFansFragment;
     }
 
@@ -103,19 +103,19 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
     protected void initView(View rootView) {
         // Arguments must be read first, because fansType decides below whether the header is added
         // and which request is sent.
-        readArguments(r());
-        skeletonScreen = d_2.a(skeleton_root)
-                .a(R.layout.view_item_skeleton_fans_list)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        readArguments(getArguments());
+        skeletonScreen = Skeleton.bind(skeleton_root)
+                .load(R.layout.view_item_skeleton_fans_list)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
         load_status_view.showLoading();
         swipeToLoadLayout.setOnRefreshListener(() -> {
             // A refresh clears the status view and restarts from the first page, replacing the
             // list.
-            load_status_view.resetStatus();
+            load_status_view.showContent();
             refreshFans();
         });
         // A retry keeps page and firstLoad, so the same page is requested again.
@@ -123,7 +123,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
             loadFans();
         });
         fansAdapter = new AllFansAdapter(null);
-        swipeTarget.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         fansAdapter.setOnLoadMoreListener(() -> {
             // Load-more results are appended rather than replacing the list.
             firstLoad = false;
@@ -172,9 +172,9 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
 
     private void loadFans() {
         if (fansType == TYPE_AGENT) {
-            ((FansPresenter) getPresenter()).loadAgentFans(x(), page, agentId);
+            ((FansPresenter) getPresenter()).loadAgentFans(getActivity(), page, agentId);
         } else {
-            ((FansPresenter) getPresenter()).loadFans(x(), "" + fansType, page);
+            ((FansPresenter) getPresenter()).loadFans(getActivity(), "" + fansType, page);
         }
     }
 
@@ -189,9 +189,9 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
 
     @Override
     public void showFans(UserFansResponse userFans) {
-        skeletonScreen.b();
+        skeletonScreen.hide();
         load_status_view.showContent();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (userFans != null) {
@@ -237,11 +237,11 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
 
     @Override
     public void showFansList(ArrayList<UserFansEntity> fansList) {
-        skeletonScreen.b();
+        skeletonScreen.hide();
         load_status_view.showContent();
         // page advances for every response, including an empty one, before the checks below.
         page++;
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (fansList == null || fansList.size() == 0) {
@@ -267,9 +267,9 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
     public void showError(Throwable e) {
         // Paging is not advanced, so a retry re-requests the same page.
         super.showError(e);
-        skeletonScreen.b();
+        skeletonScreen.hide();
         load_status_view.showError();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
     }
@@ -278,7 +278,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
      * Help dialog: it closes on back or confirm, but not by touching outside it.
      */
     private void showHelpDialog() {
-        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(x());
+        ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(getActivity());
         dialogBuilder.setCancelable(true);
         dialogBuilder.setTitle("名词解释：");
         dialogBuilder.setMessage(PointHelpTexts.fansHelp);

@@ -9,8 +9,8 @@ import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.request.RequestParams;
 
-import io.a.l_2;
-import io.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,23 +21,23 @@ import java.util.Map;
  */
 public class FansRemoteModel implements FansContract.Model {
     @Override
-    public l_2<BaseResult<UserFansResponse>> fetchFans(Context context, String type, int page) {
+    public Observable<BaseResult<UserFansResponse>> fetchFans(Context context, String type, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         // page goes out in decimal, e.g. 3 becomes "3"; type is passed through unchanged.
         params.put("page", page + "");
         return ApiManager.INSTANCE.getFansList(RequestParams.build(params, context))
-                .c(b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<ArrayList<UserFansEntity>>> fetchAgentFans(Context context, int page, String agentId) {
+    public Observable<BaseResult<ArrayList<UserFansEntity>>> fetchAgentFans(Context context, int page, String agentId) {
         Map<String, String> params = new HashMap<>();
         params.put("agentId", agentId);
         params.put("page", page + "");
         return ApiManager.INSTANCE.getAgentFansList(RequestParams.build(params, context))
-                .c(b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

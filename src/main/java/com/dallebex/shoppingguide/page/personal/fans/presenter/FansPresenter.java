@@ -22,15 +22,16 @@ public class FansPresenter extends MvpPresenter<FansContract.View2> implements F
         if (isViewAttached()) {
             getView().showLoading("");
             model.fetchFans(context, type, page)
-                    .a(getView().bindToLifecycle())
-                    .a(baseResult -> {
+                    .compose(getView().bindToLifecycle())
+                    .subscribe(baseResult -> {
                         getView().hideLoading();
-                        // On a non-success status the server message is shown and the list is left
-                        // as it is; loading is hidden in both cases.
+                        // On a non-success status the server message is shown and the view ends its
+                        // loading in the error state (retry); loading is hidden in both cases.
                         if (baseResult.getStatus() == ApiStatus.SUCCESS) {
                             getView().showFans(baseResult.getData());
                         } else {
                             getView().showMessage(baseResult.getMsg());
+                            getView().showError(new IllegalStateException(baseResult.getMsg()));
                         }
                     }, throwable -> {
                         getView().showError(throwable);
@@ -44,8 +45,8 @@ public class FansPresenter extends MvpPresenter<FansContract.View2> implements F
         if (isViewAttached() && !TextUtils.isEmpty(agentId)) {
             getView().showLoading("");
             model.fetchAgentFans(context, page, agentId)
-                    .a(getView().bindToLifecycle())
-                    .a(baseResult -> {
+                    .compose(getView().bindToLifecycle())
+                    .subscribe(baseResult -> {
                         getView().hideLoading();
                         // A null result is treated as an empty list, so the view still ends paging
                         // or shows the empty state.
@@ -54,6 +55,7 @@ public class FansPresenter extends MvpPresenter<FansContract.View2> implements F
                                 getView().showFansList(baseResult.getData());
                             } else {
                                 getView().showMessage(baseResult.getMsg());
+                                getView().showError(new IllegalStateException(baseResult.getMsg()));
                             }
                         } else {
                             getView().showFansList(new ArrayList<>());

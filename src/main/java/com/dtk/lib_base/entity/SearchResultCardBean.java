@@ -1,0 +1,61 @@
+package com.dtk.lib_base.entity;
+
+import java.util.List;
+
+/**
+ * The theme card shown above the results when the keyword is a hot-rank word.
+ */
+public class SearchResultCardBean {
+
+    private int sortNum;
+    private String theme;
+    private String count;
+    private int hotType;
+    private String descWord;
+    private List<RankSearchWordSubCardBean> rankSearchWordSubRespVOS;
+
+    public int getSortNum() {
+        return sortNum;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public int getHotType() {
+        return hotType;
+    }
+
+    public String getDescWord() {
+        return descWord;
+    }
+
+    public List<RankSearchWordSubCardBean> getRankSearchWordSubRespVOS() {
+        return rankSearchWordSubRespVOS;
+    }
+
+    /**
+     * A related rank word on the card.
+     */
+    public static class RankSearchWordSubCardBean {
+        private String id;
+        private String word;
+        private int rankWordType;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getWord() {
+            return word;
+        }
+
+        public int getRankWordType() {
+            return rankWordType;
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.dallebex.shoppingguide.page.detail0715;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dallebex.shoppingguide.TestServer;
+import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
+import com.dallebex.shoppingguide.page.detail0715.detailjd.GoodsDetailsJdFragment;
+import com.dallebex.shoppingguide.page.detail0715.detailpdd.GoodsDetailsPddFragment;
+import com.dallebex.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbFragment;
+import com.dallebex.shoppingguide.page.index.IndexActivity;
+import com.dallebex.shoppingguide.page.web.WebPageActivity;
+import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
+import com.dataoke.shoppingguide.app1380344.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.dtk.lib_base.storage.ConfigStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private GoodsDetailActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    /** Opens a goods the way the lists do (the router from the launcher) and waits for its page. */
+    private void open(String id) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
+        bean.setId(id);
+        bean.setGoodsName("goods " + id);
+        GoodsDetailRouter.openGoodsDetail(index, bean);
+        Intent intent = shadowOf(index).getNextStartedActivity();
+        activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> activity.findViewById(R.id.recycler_goods_detail) != null);
+        list = activity.findViewById(R.id.recycler_goods_detail);
+    }
+
+    private Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.goods_detail_container);
+    }
+
+    /** The text of every laid-out row, joined. */
+    private String rows() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts(list.getChildAt(i), s);
+        }
+        return s.toString();
+    }
+
+    private static void texts(View v, StringBuilder s) {
+        if (v instanceof TextView) {
+            s.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), s);
+            }
+        }
+    }
+
+    private LinearLayoutManager layout() {
+        return (LinearLayoutManager) list.getLayoutManager();
+    }
+
+    @Test
+    public void tbGoodsShowsItsRowsAndTheCommentsOverlay() throws Exception {
+        open("1001");
+        assertTrue(page() instanceof GoodsDetailsTbFragment);
+        // rows: header, label, price, shop, comments, detail title, 4 pictures, recommendations
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11 && rows().contains("评价(25)")
+                && rows().contains("花间旗舰店") && rows().contains("购买了该商品"));
+        String rows = rows();
+        assertTrue(rows, rows.contains("夏季新款雪纺连衣裙女中长款"));
+        assertTrue(rows, rows.contains("券后价 ¥69"));
+        assertTrue(rows, rows.contains("返 ¥3.5"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
+
+        // the comment row opens the overlay with the goods' comments, a page at a time
+        View commentsRow = layout().findViewByPosition(4);
+        commentsRow.performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.detail_comments_list) != null);
+        RecyclerView comments = activity.findViewById(R.id.detail_comments_list);
+        TestServer.waitFor(() -> comments.getAdapter().getItemCount() >= 11);
+        assertEquals("评价(25)", ((TextView) activity.findViewById(R.id.detail_comments_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_fg_content).getVisibility());
+
+        // back closes the overlay first, then leaves the detail
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.detail_fg_content).getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void scrollFadesTheTitleBarTabsJumpAndBackToTopReturns() throws Exception {
+        open("1001");
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11 && rows().contains("热销推荐"));
+        View titleBar = activity.findViewById(R.id.linear_title_bac);
+        assertEquals(0f, titleBar.getAlpha(), 0.001f);
+
+        list.scrollBy(0, 300 * 3);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1f, titleBar.getAlpha(), 0.001f);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_title_cut_line).getVisibility());
+        assertTrue(activity.findViewById(R.id.linear_detail_indicator2).isClickable());
+
+        // the comments tab jumps to the comment row, below the title bar
+        activity.findViewById(R.id.linear_detail_indicator2).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        rows();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_detail_indicator2).getVisibility());
+        assertTrue(layout().findFirstVisibleItemPosition() <= 4 && layout().findViewByPosition(4).getTop() > 0);
+
+        // far down the back-to-top button shows, and takes the list back to its first row
+        View toTop = activity.findViewById(R.id.linear_float_to_top);
+        assertEquals(View.GONE, toTop.getVisibility());
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 1500);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, toTop.getVisibility());
+        toTop.performClick();
+        shadowOf(getMainLooper()).idle();
+        rows();
+        assertEquals(0, layout().findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void morePopupAndPrivilegeRowOpenTheirScreens() throws Exception {
+        ConfigStore.getInstance(RuntimeEnvironment.getApplication()).putString("privilegeUrl", "https://example.com/rights");
+        open("1001");
+        TestServer.waitFor(() -> rows().contains("权益特权 >"));
+        TextView privilege = activity.findViewById(R.id.detail_info_privilege);
+        privilege.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        IntentDataBean bean = (IntentDataBean) web.getSerializableExtra(WebPageActivity.KEY_BEAN);
+        assertEquals("https://example.com/rights", bean.getUrl());
+        assertEquals("权益特权", bean.getTitle());
+
+        activity.findViewById(R.id.relative_title_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView items = popup.getContentView().findViewById(R.id.pop_more_list);
+        items.measure(0, 0);
+        items.layout(0, 0, 400, 400);
+        assertEquals(3, items.getAdapter().getItemCount());
+        items.getChildAt(0).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jdAndPddGoodsShowTheirPagesWithTwoTabs() throws Exception {
+        open("1003");
+        assertTrue(page() instanceof GoodsDetailsJdFragment);
+        TestServer.waitFor(() -> rows().contains("券后价 ¥"));
+        assertEquals("详情", ((TextView) activity.findViewById(R.id.tv_detail_indicator2)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
+        assertTrue(rows().contains("▶ 视频"));
+
+        open("1004");
+        assertTrue(page() instanceof GoodsDetailsPddFragment);
+        TestServer.waitFor(() -> rows().contains("针织开衫外套女薄款") && rows().contains("券后价 ¥"));
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator4).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unknownGoodsShowsTheServersMessageAndRetries() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
+        bean.setId("9999");
+        GoodsDetailRouter.openGoodsDetail(index, bean);
+        activity = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        TextView status = activity.findViewById(R.id.goods_detail_status);
+        TestServer.waitFor(() -> status.getText().toString().endsWith("点击重试"));
+        assertTrue(status.getText().toString().contains("商品不存在"));
+        status.performClick();
+        assertEquals("加载中...", status.getText().toString());
+        assertEquals(null, page());
+    }
+}

@@ -1,0 +1,101 @@
+package com.dallebex.shoppingguide.page.search0724;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallebex.shoppingguide.TestServer;
+import com.dallebex.shoppingguide.model.db.Goods_Search_History;
+import com.dallebex.shoppingguide.page.index.IndexActivity;
+import com.dallebex.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
+import com.dataoke.shoppingguide.app1380344.R;
+import com.dtk.lib_view.flowview.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchPreTest {
+
+    @Test
+    public void homeSearchBoxOpensHistoryHotBannerRank() throws Exception {
+        TestServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 1; i <= 16; i++) {
+            Goods_Search_History.save(app, "旧词" + i);
+        }
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.linear_index_home_search_base).performClick();
+        Intent opened = shadowOf(index).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        View tab = tbPre(search).getView();
+        TagFlowLayout history = (TagFlowLayout) tab.findViewById(R.id.flowlayout_search_history);
+        TagFlowLayout hot = (TagFlowLayout) tab.findViewById(R.id.flowlayout_search_hot);
+        RecyclerView rank = (RecyclerView) tab.findViewById(R.id.list_search_rank);
+        View banner = tab.findViewById(R.id.linear_search_banner_base);
+        TestServer.waitFor(() -> hot.getChildCount() > 0 && rank.getAdapter().getItemCount() > 0
+                && banner.getVisibility() == View.VISIBLE);
+        assertEquals(16, history.getChildCount());
+        assertEquals("旧词16", chip(history, 0));
+        assertEquals(7, hot.getChildCount()); // the assign == 1 word is left out
+        assertEquals(10, rank.getAdapter().getItemCount());
+
+        // more than two lines: collapsed to two, the arrow toggles three and two
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        View expand = tab.findViewById(R.id.btn_search_history_expand);
+        assertEquals(View.VISIBLE, expand.getVisibility());
+        int collapsed = history.getHeight();
+        expand.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(history.getHeight() > collapsed);
+        expand.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(collapsed, history.getHeight());
+
+        // a hot chip searches its word, which goes first in the history
+        hot.getChildAt(0).performClick();
+        assertEquals("连衣裙", search.getKeyword());
+        search.onBackPressed();
+        assertEquals("连衣裙", chip(history, 0));
+        // a history chip searches again
+        history.getChildAt(5).performClick();
+        assertEquals("旧词12", search.getKeyword());
+        search.onBackPressed();
+        assertEquals("旧词12", chip(history, 0));
+        assertEquals(17, history.getChildCount());
+
+        tab.findViewById(R.id.linear_search_clear_history).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_search_history_base).getVisibility());
+        assertTrue(Goods_Search_History.load(app).isEmpty());
+    }
+
+    private static SearchPreTbFragment tbPre(SearchActivity search) {
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchPreFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof SearchPreTbFragment) {
+                        return (SearchPreTbFragment) child;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no TB pre-search tab");
+    }
+
+    private static String chip(TagFlowLayout flow, int i) {
+        return ((TextView) flow.getChildAt(i).findViewById(R.id.tv_item_search_new_history_name)).getText().toString();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for com.umeng.socialize.media.UMImage (Umeng share SDK, a service not available here): an image
+// to share, given as a bitmap or a URL.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+    private Bitmap bitmap;
+    private String url;
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

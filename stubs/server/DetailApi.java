@@ -1,0 +1,157 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the goods detail calls of the app's server: the detail of a goods, its comment
+ * summary and comments, shop, detail pictures, hot recommendations and recent buyers, computed from
+ * data/goods.json (the goods) and data/detail.json (comments and orders).
+ */
+final class DetailApi {
+    private DetailApi() {
+    }
+
+    static void register() {
+        ApiServer.route("cms_java", "/api/goods/get-goods-detail", DetailApi::detail);
+        ApiServer.route("cms_java", "/api/goods/comment-intro", DetailApi::commentIntro);
+        ApiServer.route("cms_java", "/api/goods/comment-list", DetailApi::comments);
+        ApiServer.route("cms_java", "/api/goods/shop-info", DetailApi::shop);
+        ApiServer.route("cms_java", "/api/goods/detail-pics", DetailApi::pics);
+        ApiServer.route("cms_java", "/api/goods/recommend-hot", DetailApi::recommend);
+        ApiServer.route("cms_go", "/dtk_go_app_api/cms/v1/get-goods-buy-history", DetailApi::othersBuy);
+    }
+
+    private static List<JsonObject> goods() {
+        return ApiServer.list(ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods"));
+    }
+
+    /** The goods whose member {@code key} equals the request parameter of that name. */
+    private static JsonObject find(ApiServer.Req req, String param, String key) {
+        String value = req.str(param, "");
+        for (JsonObject g : goods()) {
+            if (ApiServer.s(g, key).equals(value)) {
+                return g;
+            }
+        }
+        throw new ApiServer.Fail("商品不存在: " + value);
+    }
+
+    private static List<JsonObject> rows(String table, String goodsId) {
+        return ApiServer.where(ApiServer.list(ApiServer.data("detail.json").getAsJsonObject().getAsJsonArray(table)),
+                o -> ApiServer.s(o, "goodsId").equals(goodsId));
+    }
+
+    /** The detail of the goods with app id {@code id}. */
+    private static Object detail(ApiServer.Req req) {
+        JsonObject g = find(req, "id", "id");
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("goods_id", ApiServer.s(g, "goodsId"));
+        d.put("id", ApiServer.s(g, "id"));
+        d.put("platform", g.get("platform").getAsInt());
+        d.put("is_tmall", g.get("isTmall").getAsInt());
+        d.put("video_url", ApiServer.s(g, "video"));
+        d.put("pic_list", g.get("pics"));
+        d.put("title", ApiServer.s(g, "title"));
+        d.put("label", ApiServer.s(g, "label"));
+        d.put("goods_price_text", "券后价");
+        d.put("price", ApiServer.s(g, "actualPrice"));
+        d.put("goods_sale_text", "月销");
+        d.put("sell_num", ApiServer.s(g, "monthSales"));
+        d.put("original_price", ApiServer.s(g, "originalPrice"));
+        d.put("goods_tag", g.get("tags"));
+        d.put("quan_price", ApiServer.s(g, "couponPrice"));
+        d.put("quan_start_time", ApiServer.s(g, "couponStart"));
+        d.put("quan_time", ApiServer.s(g, "couponEnd"));
+        d.put("start_time", ApiServer.s(g, "couponStart"));
+        d.put("goods_end_time", ApiServer.s(g, "endTime"));
+        d.put("goods_quan_text", ApiServer.s(g, "couponPrice") + "元券");
+        d.put("details", ApiServer.s(g, "desc"));
+        d.put("share_count", String.valueOf(g.get("monthSales").getAsInt() / 10));
+        d.put("rebateStr", ApiServer.s(g, "rebate"));
+        return d;
+    }
+
+    /** How many comments a goods (platform id {@code goodsId}) has, its share of good ones and the first two. */
+    private static Object commentIntro(ApiServer.Req req) {
+        JsonObject g = find(req, "goodsId", "goodsId");
+        List<JsonObject> list = rows("comments", ApiServer.s(g, "id"));
+        int good = ApiServer.where(list, c -> c.get("star").getAsInt() >= 4).size();
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("totalCount", list.size());
+        d.put("goodRate", list.isEmpty() ? "" : (good * 100 / list.size()) + "%");
+        d.put("list", ApiServer.page(list, 1, 2));
+        return d;
+    }
+
+    /** Page {@code page} (from 1, {@code pageSize} default 10) of a goods' comments, newest first. */
+    private static Object comments(ApiServer.Req req) {
+        JsonObject g = find(req, "goodsId", "goodsId");
+        List<JsonObject> list = ApiServer.sort(rows("comments", ApiServer.s(g, "id")), "date", true);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("total", list.size());
+        d.put("list", ApiServer.page(list, req.num("page", 1), req.num("pageSize", 10)));
+        return d;
+    }
+
+    private static Object shop(ApiServer.Req req) {
+        JsonObject g = find(req, "goodsId", "goodsId");
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopName", ApiServer.s(g, "shopName"));
+        shop.addProperty("shopLogo", "");
+        for (String k : new String[]{"descScore", "serviceScore", "shipScore"}) {
+            shop.addProperty(k, ApiServer.s(g, k));
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("shop", shop);
+        return d;
+    }
+
+    private static Object pics(ApiServer.Req req) {
+        JsonObject g = find(req, "goodsId", "goodsId");
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : g.getAsJsonArray("detailPics")) {
+            JsonObject p = new JsonObject();
+            p.addProperty("img", e.getAsString());
+            p.addProperty("width", 750);
+            p.addProperty("height", 750);
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** The best sellers of the same category, the goods itself left out (at most 6). */
+    private static Object recommend(ApiServer.Req req) {
+        JsonObject g = find(req, "goodsId", "goodsId");
+        List<JsonObject> same = ApiServer.where(goods(), o -> o.get("cid").equals(g.get("cid"))
+                && !ApiServer.s(o, "id").equals(ApiServer.s(g, "id")));
+        List<JsonObject> sales = new ArrayList<>();
+        for (JsonObject o : ApiServer.page(ApiServer.sort(same, "monthSales", true), 1, 6)) {
+            JsonObject s = new JsonObject();
+            for (String k : new String[]{"id", "goodsId", "title", "mainPic", "actualPrice", "couponPrice", "monthSales"}) {
+                s.addProperty(k, ApiServer.s(o, k));
+            }
+            sales.add(s);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("sales", sales);
+        return d;
+    }
+
+    /** Who bought the goods with app id {@code id} lately, most recent first. */
+    private static Object othersBuy(ApiServer.Req req) {
+        JsonObject g = find(req, "id", "id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : ApiServer.sort(rows("orders", ApiServer.s(g, "id")), "minutes", false)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("nick", ApiServer.s(o, "nick"));
+            b.addProperty("time", ApiServer.s(o, "minutes") + "分钟前");
+            out.add(b);
+        }
+        return out;
+    }
+}
