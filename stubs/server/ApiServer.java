@@ -103,6 +103,9 @@ public final class ApiServer {
         SearchApi.register();
         ThingsApi.register();
         BrandApi.register();
+        CommentsApi.register();
+        RankApi.register();
+        HalfApi.register();
     }
 
     private ApiServer() {

@@ -52,10 +52,6 @@ public class IntentGoodsDetailBean implements Serializable {
         this.eventRoute = eventRoute;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public void setImage(String image) {
         this.image = image;
     }
@@ -68,40 +64,20 @@ public class IntentGoodsDetailBean implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public String getPrice() {
-        return price;
-    }
-
     public void setPrice(String price) {
         this.price = price;
-    }
-
-    public String getCoupon_value() {
-        return coupon_value;
     }
 
     public void setCoupon_value(String coupon_value) {
         this.coupon_value = coupon_value;
     }
 
-    public String getSell_num() {
-        return sell_num;
-    }
-
     public void setSell_num(String sell_num) {
         this.sell_num = sell_num;
     }
 
-    public int getFromType() {
-        return fromType;
-    }
-
     public void setFromType(int fromType) {
         this.fromType = fromType;
-    }
-
-    public int getSearchType() {
-        return searchType;
     }
 
     public void setSearchType(int searchType) {

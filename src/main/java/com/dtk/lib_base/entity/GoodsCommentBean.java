@@ -9,7 +9,6 @@ public class GoodsCommentBean implements Serializable {
     private String nick;
     private String content;
     private String date;
-    private int star;
 
     public String getNick() {
         return nick;
@@ -21,9 +20,5 @@ public class GoodsCommentBean implements Serializable {
 
     public String getDate() {
         return date;
-    }
-
-    public int getStar() {
-        return star;
     }
 }

@@ -14,17 +14,12 @@ public class ShopInfoResponse implements Serializable {
 
     public static class Shop implements Serializable {
         private String shopName;
-        private String shopLogo;
         private String descScore;
         private String serviceScore;
         private String shipScore;
 
         public String getShopName() {
             return shopName;
-        }
-
-        public String getShopLogo() {
-            return shopLogo;
         }
 
         public String getDescScore() {

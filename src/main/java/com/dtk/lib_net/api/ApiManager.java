@@ -135,4 +135,39 @@ public interface ApiManager {
     @GET("/api/share/content")
     @Headers({"urlname:cms_java"})
     Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(@QueryMap Map<String, String> map);
+
+    /** A goods' reviews ({@code goodsId}, platform id) with the keywords they mention. */
+    @GET("/api/goods/comments-keywords")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<com.dtk.lib_base.entity.GoodsDCommentsResponse>> getGoodsDComments(@QueryMap Map<String, String> map);
+
+    /** A goods' questions ({@code goodsId}, platform id), most answered first. */
+    @GET("/api/goods/questions")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<com.dtk.lib_base.entity.GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> map);
+
+    /** A goods' ({@code id}) share link and poster pictures. */
+    @GET("/api/goods/share-link")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<com.dallebex.shoppingguide.page.detail.bean.GoodsShareLinkBean>> getGoodsShareLink(@QueryMap Map<String, String> map);
+
+    /** The snap-up ranking categories. */
+    @GET("/api/rank/categories")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.SnapUpCategoryBean>>> getSnapUpCategories(@QueryMap Map<String, String> map);
+
+    /** A ranking category's ({@code id}) goods, best sellers first. */
+    @GET("/api/rank/goods")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<com.dtk.lib_base.entity.SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> map);
+
+    /** The half price rounds of the day. */
+    @GET("/api/half/rounds")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<java.util.List<com.dallebex.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> map);
+
+    /** A page of a half price round's ({@code round}) goods ({@code page} from 1, {@code page_size}). */
+    @GET("/api/half/goods")
+    @Headers({"urlname:cms_java"})
+    Observable<BaseResult<com.dtk.lib_base.entity.NineGoodsBean.Page>> getHalfFareGoods(@QueryMap Map<String, String> map);
 }

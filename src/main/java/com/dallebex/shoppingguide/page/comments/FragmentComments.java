@@ -138,7 +138,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         View headerview = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(headerview);
         commentsAdapter.setOnLoadMoreListener(() -> {
-                }, commentsList
+                }, swipeTarget
         );
         singleLineList = headerview.findViewById(R.id.rv_single_line_comments);
         commentsList = headerview.findViewById(R.id.rv_comments);

@@ -121,6 +121,15 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
 
     @Override
     public void showQuestions(GoodsDCommentsResponse response) {
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (response.getQuestions() == null || response.getQuestions().isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            questionAdapter.setNewData(response.getQuestions());
+        }
     }
 
 }

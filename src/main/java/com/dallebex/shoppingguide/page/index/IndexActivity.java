@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dallebex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dallebex.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.dallebex.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.mvp.BaseFragment;
 
@@ -43,6 +44,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 return IndexNineNewFragment.newInstance("nine");
             case 2:
                 return com.dallebex.shoppingguide.page.index.things.IndexThingsNewFragment.newInstance("things");
+            case 3:
+                return IndexPersonalCenterFragment.newInstance("mine");
             default:
                 return new Fragment();
         }
@@ -101,6 +104,10 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && tab instanceof IndexNineNewFragment
                 && ((IndexNineNewFragment) tab).handleKeyEvent(keyCode, event)) {
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && tab instanceof IndexPersonalCenterFragment
+                && ((IndexPersonalCenterFragment) tab).isNotBackKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
+import com.dallebex.shoppingguide.page.detail.GoodsSharePosterActivity;
 import com.dallebex.shoppingguide.page.index.IndexActivity;
 import com.dallebex.shoppingguide.util.intent.SearchRouter;
 import com.dataoke.shoppingguide.app1380344.R;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 
 /**
  * The goods detail's "more" popup under the title bar's more button: back to the home page, to
- * search, or share the goods.
+ * search, or make a share poster of the goods.
  */
 public class GoodsDetailMorePopup {
 
@@ -39,9 +40,7 @@ public class GoodsDetailMorePopup {
             } else if (item.getType() == PopShareBean.SEARCH) {
                 SearchRouter.openSearch(activity, "goods_detail", route, null);
             } else {
-                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, goods == null || goods.getGoodsName() == null ? "" : goods.getGoodsName());
-                activity.startActivity(Intent.createChooser(send, "分享"));
+                GoodsSharePosterActivity.open(activity, goods == null ? null : goods.getId());
             }
         }));
         popup.showAsDropDown(anchor);

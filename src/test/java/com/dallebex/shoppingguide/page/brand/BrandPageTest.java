@@ -124,7 +124,7 @@ public class BrandPageTest {
 
         ApiServer.stop();
         brand.getViewPager().setCurrentItem(1);
-        View tabStatus = tab(brand, 1).getView().findViewById(R.id.load_status_view);
+        View tabStatus = tab(brand, 1).loadStatusView;
         TestServer.waitFor(() -> findText(tabStatus, "重试") != null);
         assertEquals(0, goodsCount(brand, 1));
         TestServer.start();

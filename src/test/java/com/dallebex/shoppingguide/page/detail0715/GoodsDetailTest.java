@@ -1,5 +1,6 @@
 package com.dallebex.shoppingguide.page.detail0715;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -49,7 +50,7 @@ public class GoodsDetailTest {
 
     /** Opens a goods the way the lists do (the router from the launcher) and waits for its page. */
     private void open(String id) throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Activity index = Robolectric.buildActivity(Activity.class).setup().get();
         IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
         bean.setId(id);
         bean.setGoodsName("goods " + id);
@@ -64,15 +65,37 @@ public class GoodsDetailTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.goods_detail_container);
     }
 
-    /** The text of every laid-out row, joined. */
+    /** The text of every row (the list laid out tall enough to hold them all), joined. */
     private String rows() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        layoutList(20000);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts(list.getChildAt(i), s);
         }
         return s.toString();
+    }
+
+    /** Waits until the laid-out rows show every text (the rows in the message when they don't). */
+    private void waitRows(String... parts) throws Exception {
+        try {
+            TestServer.waitFor(() -> {
+                String rows = rows();
+                for (String part : parts) {
+                    if (!rows.contains(part)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(list.getAdapter().getItemCount() + " rows: " + rows());
+        }
+    }
+
+    private void layoutList(int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, list.getWidth(), height);
     }
 
     private static void texts(View v, StringBuilder s) {
@@ -94,8 +117,8 @@ public class GoodsDetailTest {
         open("1001");
         assertTrue(page() instanceof GoodsDetailsTbFragment);
         // rows: header, label, price, shop, comments, detail title, 4 pictures, recommendations
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11 && rows().contains("评价(25)")
-                && rows().contains("花间旗舰店") && rows().contains("购买了该商品"));
+        waitRows("评价(25)", "花间旗舰店", "购买了该商品");
+        assertEquals(11, list.getAdapter().getItemCount());
         String rows = rows();
         assertTrue(rows, rows.contains("夏季新款雪纺连衣裙女中长款"));
         assertTrue(rows, rows.contains("券后价 ¥69"));
@@ -123,7 +146,9 @@ public class GoodsDetailTest {
     @Config(qualifiers = "xxhdpi")
     public void scrollFadesTheTitleBarTabsJumpAndBackToTopReturns() throws Exception {
         open("1001");
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11 && rows().contains("热销推荐"));
+        waitRows("热销推荐");
+        int screen = activity.getWindow().getDecorView().getHeight();
+        layoutList(screen);
         View titleBar = activity.findViewById(R.id.linear_title_bac);
         assertEquals(0f, titleBar.getAlpha(), 0.001f);
 
@@ -136,7 +161,7 @@ public class GoodsDetailTest {
         // the comments tab jumps to the comment row, below the title bar
         activity.findViewById(R.id.linear_detail_indicator2).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        rows();
+        layoutList(screen);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_detail_indicator2).getVisibility());
         assertTrue(layout().findFirstVisibleItemPosition() <= 4 && layout().findViewByPosition(4).getTop() > 0);
 
@@ -150,7 +175,7 @@ public class GoodsDetailTest {
         assertEquals(View.VISIBLE, toTop.getVisibility());
         toTop.performClick();
         shadowOf(getMainLooper()).idle();
-        rows();
+        layoutList(screen);
         assertEquals(0, layout().findFirstVisibleItemPosition());
     }
 
@@ -158,7 +183,7 @@ public class GoodsDetailTest {
     public void morePopupAndPrivilegeRowOpenTheirScreens() throws Exception {
         ConfigStore.getInstance(RuntimeEnvironment.getApplication()).putString("privilegeUrl", "https://example.com/rights");
         open("1001");
-        TestServer.waitFor(() -> rows().contains("权益特权 >"));
+        waitRows("权益特权 >");
         TextView privilege = activity.findViewById(R.id.detail_info_privilege);
         privilege.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
@@ -183,14 +208,14 @@ public class GoodsDetailTest {
     public void jdAndPddGoodsShowTheirPagesWithTwoTabs() throws Exception {
         open("1003");
         assertTrue(page() instanceof GoodsDetailsJdFragment);
-        TestServer.waitFor(() -> rows().contains("券后价 ¥"));
+        waitRows("券后价 ¥");
         assertEquals("详情", ((TextView) activity.findViewById(R.id.tv_detail_indicator2)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
         assertTrue(rows().contains("▶ 视频"));
 
         open("1004");
         assertTrue(page() instanceof GoodsDetailsPddFragment);
-        TestServer.waitFor(() -> rows().contains("针织开衫外套女薄款") && rows().contains("券后价 ¥"));
+        waitRows("针织开衫外套女薄款", "券后价 ¥");
         assertEquals(View.GONE, activity.findViewById(R.id.linear_detail_indicator4).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -198,7 +223,7 @@ public class GoodsDetailTest {
 
     @Test
     public void unknownGoodsShowsTheServersMessageAndRetries() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Activity index = Robolectric.buildActivity(Activity.class).setup().get();
         IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
         bean.setId("9999");
         GoodsDetailRouter.openGoodsDetail(index, bean);

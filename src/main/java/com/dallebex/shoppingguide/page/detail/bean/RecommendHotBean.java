@@ -15,19 +15,13 @@ public class RecommendHotBean implements Serializable {
 
     public static class Goods implements Serializable {
         private String id;
-        private String goodsId;
         private String title;
         private String mainPic;
         private String actualPrice;
-        private String couponPrice;
         private String monthSales;
 
         public String getId() {
             return id;
-        }
-
-        public String getGoodsId() {
-            return goodsId;
         }
 
         public String getTitle() {
@@ -40,10 +34,6 @@ public class RecommendHotBean implements Serializable {
 
         public String getActualPrice() {
             return actualPrice;
-        }
-
-        public String getCouponPrice() {
-            return couponPrice;
         }
 
         public String getMonthSales() {

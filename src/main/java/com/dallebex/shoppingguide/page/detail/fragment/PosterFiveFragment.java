@@ -292,7 +292,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
                 imgQrShare.setVisibility(showQr ? View.VISIBLE : View.INVISIBLE);
-                Bitmap qrBitmap = QrBitmapLoader.createQrCode(shareUrl);
+                Bitmap qrBitmap = QrBitmapLoader.createQrBitmap(shareUrl);
                 imgQrShare.setImageBitmap(qrBitmap);
             }
         }

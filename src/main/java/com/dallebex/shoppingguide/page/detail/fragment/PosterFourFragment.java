@@ -258,7 +258,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                     .isEmpty(url)) imgQrShare.setVisibility(View.VISIBLE);
             else {
                 imgQrShare.setVisibility(qrShow ? View.VISIBLE : View.INVISIBLE);
-                Bitmap qrBitmap = QrBitmapLoader.load(url);
+                Bitmap qrBitmap = QrBitmapLoader.createQrBitmap(url);
                 imgQrShare.setImageBitmap(qrBitmap);
             }
         }

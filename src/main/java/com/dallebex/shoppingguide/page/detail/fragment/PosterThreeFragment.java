@@ -230,7 +230,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
                 imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-                Bitmap bitmapQr = QrBitmapLoader.toBitmap(qrCode);
+                Bitmap bitmapQr = QrBitmapLoader.createQrBitmap(qrCode);
                 imgQrShare.setImageBitmap(bitmapQr);
             }
         }

@@ -222,7 +222,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 // With a URL, visibility follows isFlicker, and the generated bitmap is set either
                 // way.
                 imgQrShare.setVisibility(isFlicker ? View.VISIBLE : View.INVISIBLE);
-                Bitmap logoBitmap = QrBitmapLoader.loadQrBitmap(url);
+                Bitmap logoBitmap = QrBitmapLoader.createQrBitmap(url);
                 imgQrShare.setImageBitmap(logoBitmap);
             }
         }

@@ -291,7 +291,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         text(v, R.id.detail_header_title, headerModel.getTitle());
         TextView allowance = v.findViewById(R.id.detail_header_allowance);
         allowance.setVisibility(TextUtils.isEmpty(headerModel.getAllowance()) ? View.GONE : View.VISIBLE);
-        allowance.setText("购物津贴 " + headerModel.getAllowance());
+        allowance.setText(TextUtils.isEmpty(headerModel.getAllowance()) ? "" : "购物津贴 " + headerModel.getAllowance());
         List<DetailOthersBuyBean> buyers = headerModel.getOthersBuyList();
         TextView buyersView = v.findViewById(R.id.detail_header_buyers);
         buyersView.setVisibility(buyers == null || buyers.isEmpty() ? View.GONE : View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallebex.shoppingguide.constant.ApiStatus;
+import com.dallebex.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.GoodsCommentBean;
 import com.dtk.lib_net.api.ApiManager;
@@ -54,6 +55,7 @@ public class GoodsDetailsTbCommentsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_goods_detail_comments, container, false);
         view.findViewById(R.id.detail_comments_back).setOnClickListener(v -> getActivity().onBackPressed());
         title = view.findViewById(R.id.detail_comments_title);
+        title.setOnClickListener(v -> GoodsDetailsCommentsActivity.open(getActivity(), getArguments().getString(KEY_GOODS_ID, "")));
         title.setText("评价");
         RecyclerView list = view.findViewById(R.id.detail_comments_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

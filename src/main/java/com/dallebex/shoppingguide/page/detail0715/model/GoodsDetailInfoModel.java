@@ -32,24 +32,12 @@ public class GoodsDetailInfoModel {
     private String ultimateRebate;
     private String specialText;
 
-    public String getGoodsId() {
-        return goodsId;
-    }
-
     public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
     }
 
-    public String getPlatform() {
-        return platform;
-    }
-
     public void setPlatform(String platform) {
         this.platform = platform;
-    }
-
-    public int getIsTmall() {
-        return isTmall;
     }
 
     public void setIsTmall(int isTmall) {
@@ -62,10 +50,6 @@ public class GoodsDetailInfoModel {
 
     public void setPlatformName(String platformName) {
         this.platformName = platformName;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
@@ -144,24 +128,12 @@ public class GoodsDetailInfoModel {
         this.quanTime = quanTime;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getGoodsEndTime() {
-        return goodsEndTime;
     }
 
     public void setGoodsEndTime(String goodsEndTime) {
@@ -176,10 +148,6 @@ public class GoodsDetailInfoModel {
         this.goodsQuanText = goodsQuanText;
     }
 
-    public String getRedPacket() {
-        return redPacket;
-    }
-
     public void setRedPacket(String redPacket) {
         this.redPacket = redPacket;
     }
@@ -190,10 +158,6 @@ public class GoodsDetailInfoModel {
 
     public void setDetails(String details) {
         this.details = details;
-    }
-
-    public String getShareCount() {
-        return shareCount;
     }
 
     public void setShareCount(String shareCount) {
@@ -208,16 +172,8 @@ public class GoodsDetailInfoModel {
         this.rebateStr = rebateStr;
     }
 
-    public int getShowUltimateRebate() {
-        return showUltimateRebate;
-    }
-
     public void setShowUltimateRebate(int showUltimateRebate) {
         this.showUltimateRebate = showUltimateRebate;
-    }
-
-    public String getUltimateRebate() {
-        return ultimateRebate;
     }
 
     public void setUltimateRebate(String ultimateRebate) {

@@ -7,10 +7,6 @@ public class GoodsDetailLabelModel {
     private String id;
     private String label;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -9,8 +9,11 @@ import com.dallebex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dallebex.shoppingguide.page.brand.BrandActivity;
 import com.dallebex.shoppingguide.page.index.IndexActivity;
 import com.dallebex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.dallebex.shoppingguide.page.mrbj.HalfFareNewActivity;
+import com.dallebex.shoppingguide.page.rank.SnapUpActivity;
 import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dallebex.shoppingguide.util.intent.SearchRouter;
+import com.dallebex.shoppingguide.util.route.page.PageRouter;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 
@@ -89,8 +92,22 @@ public class BrandRouter {
                 brand.putExtra("intent_id", value);
                 activity.startActivity(brand);
                 break;
-            // TODO(lead): join TYPE_SNAP_UP (SnapUpActivity), TYPE_HALF_FARE (HalfFareNewActivity) and TYPE_WEB
-            // (PageRouter web page) here once those screens compile.
+            case TYPE_SNAP_UP:
+                Intent rank = new Intent(activity, SnapUpActivity.class);
+                rank.putExtra("intent_title", title);
+                rank.putExtra("intent_goods_id", value);
+                rank.putExtra("intent_from", eventRoute);
+                activity.startActivity(rank);
+                break;
+            case TYPE_HALF_FARE:
+                activity.startActivity(new Intent(activity, HalfFareNewActivity.class).putExtra("intent_title", title));
+                break;
+            case TYPE_WEB:
+                IntentDataBean web = new IntentDataBean();
+                web.setUrl(value);
+                web.setTitle(title);
+                PageRouter.openWebPage(activity, true, eventRoute, web);
+                break;
             default:
                 break;
         }

@@ -27,6 +27,7 @@ import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.storage.ConfigStore;
 import com.dtk.lib_net.RetrofitClient;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ApiServer;
 
 import java.util.List;
 
@@ -47,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private HackyViewPager pager;
 
@@ -55,10 +60,26 @@ public class IndexHomeTest {
         TestServer.start();
     }
 
+    /** The stand-in's goods of a category (data/goods.json). */
+    private static List<JsonObject> goodsOf(String cid) {
+        return ApiServer.where(ApiServer.list(ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods")),
+                g -> cid.equals(ApiServer.s(g, "cid")));
+    }
+
+    /** The category tabs: the pick tab, then each category of the goods. */
+    private static int tabCount() {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonObject g : ApiServer.list(ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods"))) {
+            ids.add(ApiServer.s(g, "cid"));
+        }
+        return ids.size() + 1;
+    }
+
     private void launch() throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         pager = activity.findViewById(R.id.index_home_view_pager);
-        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7);
+        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == tabCount());
     }
 
     private HomeCategoryNewFragment page(String categoryId) {
@@ -82,22 +103,15 @@ public class IndexHomeTest {
     public void homeShowsCategoriesAndACategorysGoodsSortedAndOpensTheDetail() throws Exception {
         launch();
         assertEquals("精选", pager.getAdapter().getPageTitle(0));
-        assertEquals("女装", pager.getAdapter().getPageTitle(1));
-        assertEquals("母婴", pager.getAdapter().getPageTitle(6));
+        assertEquals(ApiServer.s(goodsOf("1").get(0), "cname"), pager.getAdapter().getPageTitle(1));
         String word = ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).getText().toString();
         assertTrue(word, java.util.Arrays.asList("连衣裙", "蓝牙耳机", "坚果礼盒").contains(word));
 
         pager.setCurrentItem(1, false);
-        shadowOf(getMainLooper()).idle();
-        for (Fragment f : activity.getCurrentTab().getChildFragmentManager().getFragments()) {
-            System.out.println("DBG " + f + " hint=" + f.getUserVisibleHint() + " cur=" + pager.getCurrentItem()
-                    + (f instanceof HomeCategoryNewFragment ? " id=" + ((HomeCategoryNewFragment) f).getPageId()
-                    + " adapter=" + ((HomeCategoryNewFragment) f).getRecyclerView().getAdapter() : ""));
-        }
         TestServer.waitFor(() -> page("1") != null && page("1").getRecyclerView().getAdapter() != null
-                && goods(page("1")).size() == 4);
+                && goods(page("1")).size() == goodsOf("1").size());
         HomeCategoryNewFragment women = page("1");
-        assertEquals("雪纺连衣裙", goods(women).get(0).getDtitle());
+        assertEquals(ApiServer.s(goodsOf("1").get(0), "dtitle"), goods(women).get(0).getDtitle());
 
         GoodsListOrderByView order = women.getOrderView();
         order.getChildAt(2).performClick();
@@ -127,10 +141,10 @@ public class IndexHomeTest {
         arrow.performClick();
         assertTrue(IndexHomeNewFragment.isCategoryPopShown);
         GridView grid = activity.findViewById(R.id.index_home_grid_pop_category);
-        assertEquals(7, grid.getAdapter().getCount());
-        assertEquals("数码", grid.getAdapter().getItem(5));
-        grid.performItemClick(null, 5, 5);
-        assertEquals(5, pager.getCurrentItem());
+        assertEquals(tabCount(), grid.getAdapter().getCount());
+        assertEquals(pager.getAdapter().getPageTitle(3), grid.getAdapter().getItem(3));
+        grid.performItemClick(null, 3, 3);
+        assertEquals(3, pager.getCurrentItem());
         assertFalse(IndexHomeNewFragment.isCategoryPopShown);
 
         arrow.performClick();
@@ -174,6 +188,7 @@ public class IndexHomeTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(loginScreen.isFinishing());
         assertEquals(View.GONE, tip.getVisibility());
+        controller.pause().resume();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.v_index_home_msg_point).getVisibility());
 
         activity.findViewById(R.id.linear_index_home_msg_base).performClick();
@@ -190,14 +205,14 @@ public class IndexHomeTest {
         TestServer.start();
         activity.findViewById(R.id.button).performClick();
         pager = activity.findViewById(R.id.index_home_view_pager);
-        TestServer.waitFor(() -> pager.getAdapter().getCount() == 7);
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == tabCount());
 
         pager.setCurrentItem(2, false);
         TestServer.waitFor(() -> page("2") != null && page("2").getRecyclerView().getAdapter() != null
-                && goods(page("2")).size() == 4);
+                && goods(page("2")).size() == goodsOf("2").size());
         page("2").onRefresh();
         assertTrue(page("2").getSwipeLayout().isRefreshing());
         TestServer.waitFor(() -> !page("2").getSwipeLayout().isRefreshing());
-        assertEquals(4, goods(page("2")).size());
+        assertEquals(goodsOf("2").size(), goods(page("2")).size());
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import server.ApiServer;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -100,13 +102,18 @@ public class NineTabTest {
         Intent intent = new Intent().putExtra("intent_title", "爆款热销").putExtra("intent_tag", "hot");
         NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent).setup().get();
         RecyclerView list = gather.getGoodsRecyclerView();
-        TestServer.waitFor(() -> list.getAdapter() != null && goods(list).size() == 10);
-        for (int size : new int[]{20, 24, 24}) {
+        int all = ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods").size();
+        for (int size = 10; ; size = Math.min(size + 10, all)) {
+            int expected = size;
+            TestServer.waitFor(() -> list.getAdapter() != null && goods(list).size() == expected);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestServer.waitFor(() -> goods(list).size() == size);
+            if (size == all) {
+                break;
+            }
         }
-        assertEquals(24, goods(list).size());
+        TestServer.waitFor(() -> true);
+        assertEquals(all, goods(list).size());
         assertTrue(findText(list, "没有更多了"));
     }
 

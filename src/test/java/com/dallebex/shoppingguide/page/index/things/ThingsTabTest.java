@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,10 +130,11 @@ public class ThingsTabTest {
         ThingsIntroActivity seen = Robolectric.buildActivity(ThingsIntroActivity.class, intro).setup().get();
         assertTrue(PreferenceHelper.isThingsIntroShown());
         View image = seen.findViewById(R.id.img_intross);
-        image.performClick();
-        image.performClick();
-        assertFalse(seen.isFinishing());
-        image.performClick();
+        for (int tap = 1; tap <= 3; tap++) {
+            shadowOf(getMainLooper()).idle(); // the binder's click listener takes one tap per frame
+            assertFalse(seen.isFinishing());
+            image.performClick();
+        }
         assertTrue(seen.isFinishing());
 
         ThingsIntroActivity skipped = Robolectric.buildActivity(ThingsIntroActivity.class, intro).setup().get();

@@ -59,6 +59,8 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
 
     private final IIndexPersonalCenterView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    /** The user calls of the last refresh; a new refresh drops their answers. */
+    private final CompositeDisposable userCalls = new CompositeDisposable();
 
     public IndexPersonalCenterPresenter(IIndexPersonalCenterView view) {
         this.view = view;
@@ -76,7 +78,7 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
         view.getSignBase().setOnClickListener(v -> view.getHostActivity()
                 .startActivity(SignInNewActivity.newIntent(view.getHostActivity())));
         view.getPointRulesLayout().setOnClickListener(v -> showPointsFaq());
-        request(ApiManager.INSTANCE.getPersonalConfig(params(new HashMap<>())), this::showConfig);
+        request(disposables, ApiManager.INSTANCE.getPersonalConfig(params(new HashMap<>())), this::showConfig);
         refreshData();
     }
 
@@ -86,6 +88,7 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
         if (activity == null || view.getUserLogo() == null) {
             return;
         }
+        userCalls.clear();
         if (!isLoggedIn()) {
             view.getLoginRegisterText().setText("登录/注册");
             view.getUserLogo().setImageDrawable(null);
@@ -96,7 +99,7 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
         view.getLoginRegisterText().setText(AppConfig.getInstance().getUserName(activity));
         Map<String, String> user = new HashMap<>();
         user.put("user_name", AppConfig.getInstance().getUserName(activity));
-        request(ApiManager.INSTANCE.getUserInfo(params(user)), info -> {
+        request(userCalls, ApiManager.INSTANCE.getUserInfo(params(user)), info -> {
             view.getLoginRegisterText().setText(info.getNickname());
             PicLoader.loadUrl(activity, info.getAvatar(), view.getUserLogo());
             view.getSignBase().setVisibility(View.VISIBLE);
@@ -105,7 +108,7 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
             view.getSignRemindText().setText("已连续签到" + info.getSign_days() + "天");
             view.getNotSignRemindText().setText("签到领积分");
         });
-        request(ApiManager.INSTANCE.getUserPoints(params(user)), points -> showPoints(points.getPoints(),
+        request(userCalls, ApiManager.INSTANCE.getUserPoints(params(user)), points -> showPoints(points.getPoints(),
                 "¥" + NumberUtil.formatPrice(points.getEstimate_this_month()),
                 "¥" + NumberUtil.formatPrice(points.getEstimate_last_month())));
     }
@@ -187,8 +190,8 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
     }
 
     /** Runs a call; on success (and while the page's views exist) hands its data on. */
-    private <T> void request(Observable<BaseResult<T>> call, Consumer<T> onData) {
-        disposables.add(call.subscribeOn(Schedulers.io())
+    private <T> void request(CompositeDisposable calls, Observable<BaseResult<T>> call, Consumer<T> onData) {
+        calls.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getStatus() == ApiStatus.SUCCESS && result.getData() != null
