@@ -58,6 +58,7 @@ final class HalfApi {
         for (JsonObject g : ApiServer.sort(ApiServer.where(ApiServer.list(ApiServer.data("goods.json").getAsJsonObject()
                 .getAsJsonArray("goods")), g -> cids.contains(g.get("cid"))), "monthSales", true)) {
             JsonObject copy = g.deepCopy();
+            copy.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
             copy.addProperty("actualPrice", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ApiServer.s(g, "actualPrice")) / 2));
             items.add(copy);
         }

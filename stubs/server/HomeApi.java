@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,7 +12,8 @@ import java.util.Map;
 /**
  * Stand-in for the home tab's calls: the home config (data/home.json, with the category tabs taken
  * from the categories of data/goods.json after the pick tab, id 0), a category's goods paged and
- * sorted (data/goods.json), and the modules of the pick page (data/home.json).
+ * sorted (data/goods.json), and the modules of the pick page (data/home.json); picture paths are
+ * sent as full addresses.
  */
 final class HomeApi {
     private HomeApi() {
@@ -46,6 +48,8 @@ final class HomeApi {
         }
         JsonObject data = db().getAsJsonObject("config").deepCopy();
         data.add("categories", categories);
+        JsonObject ad = data.getAsJsonObject("floatAd");
+        ad.addProperty("img", ApiServer.url(ApiServer.s(ad, "img")));
         return data;
     }
 
@@ -64,7 +68,9 @@ final class HomeApi {
         }
         JsonArray list = new JsonArray();
         for (JsonObject g : ApiServer.page(goods, req.num("page", 1), db().get("pageSize").getAsInt())) {
-            list.add(g);
+            JsonObject row = g.deepCopy();
+            row.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
+            list.add(row);
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
@@ -79,7 +85,12 @@ final class HomeApi {
             JsonObject row = new JsonObject();
             row.addProperty("moduleTitle", ApiServer.s(m, "moduleTitle"));
             row.addProperty("moduleStyle", m.get("moduleStyle").getAsInt());
-            row.addProperty("moduleDataJsonStr", m.get("data").toString());
+            JsonObject data = m.getAsJsonObject("data").deepCopy();
+            for (JsonElement item : data.getAsJsonArray("bannerItemList")) {
+                JsonObject banner = item.getAsJsonObject();
+                banner.addProperty("bannerImgUrl", ApiServer.url(ApiServer.s(banner, "bannerImgUrl")));
+            }
+            row.addProperty("moduleDataJsonStr", data.toString());
             out.add(row);
         }
         return out;

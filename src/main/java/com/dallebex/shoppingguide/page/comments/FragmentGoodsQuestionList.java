@@ -113,6 +113,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         // is passed on.
         questionAdapter.setOnItemChildClickListener(
                 (adapter, v, position) -> activity.onQuestionItemClick());
+        loadQuestions();
     }
 
     private void loadQuestions() {

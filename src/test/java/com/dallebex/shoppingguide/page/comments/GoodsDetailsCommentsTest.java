@@ -70,7 +70,11 @@ public class GoodsDetailsCommentsTest {
                 shadowOf(index).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> {
             RecyclerView rows = detail.findViewById(R.id.recycler_goods_detail);
-            View row = rows == null ? null : ((LinearLayoutManager) rows.getLayoutManager()).findViewByPosition(4);
+            if (rows == null) {
+                return false;
+            }
+            rows.scrollToPosition(4);
+            View row = ((LinearLayoutManager) rows.getLayoutManager()).findViewByPosition(4);
             return row != null && row.getHeight() > 0;
         });
         RecyclerView rows = detail.findViewById(R.id.recycler_goods_detail);
@@ -137,6 +141,10 @@ public class GoodsDetailsCommentsTest {
         String empty = activity.getString(R.string.load_status_empty);
         TestServer.waitFor(() -> texts(status).contains(empty));
         assertEquals(0, ((GoodsCommentsAdapter) reviews.getAdapter()).getHeaderLayoutCount());
+        ((ViewPager) activity.findViewById(R.id.comments_pager)).setCurrentItem(1);
+        RecyclerView questions = list(FragmentGoodsQuestionList.class);
+        View questionStatus = ((View) questions.getParent().getParent()).findViewById(R.id.load_status_view);
+        TestServer.waitFor(() -> texts(questionStatus).contains(empty));
         assertEquals(0, reviews.getAdapter().getItemCount());
     }
 

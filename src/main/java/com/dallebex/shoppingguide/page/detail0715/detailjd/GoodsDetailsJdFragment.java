@@ -235,8 +235,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     /**
-     * This needs a non-null argument Bundle. If the "bean" entry is missing, the adapter keeps the
-     * empty models built in initAdapter.
+     * This needs a non-null argument Bundle.
+     * JdGoodsDetailBean is handed on only when one is stored under "bean".
      */
     private void bindGoodsDetail(Bundle intent) {
         JdGoodsDetailBean jdGoodsDetail = (JdGoodsDetailBean) intent.getSerializable("bean");

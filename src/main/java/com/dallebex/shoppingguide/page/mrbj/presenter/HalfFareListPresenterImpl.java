@@ -19,7 +19,7 @@ public class HalfFareListPresenterImpl implements HalfFareListPresenter {
     private final HalfFareGoodsListView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private NineGoodsListLoader loader;
-    private String total = "0";
+    private volatile String total = "0";
 
     public HalfFareListPresenterImpl(HalfFareGoodsListView view) {
         this.view = view;
