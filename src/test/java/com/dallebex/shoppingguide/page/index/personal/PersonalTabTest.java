@@ -101,7 +101,8 @@ public class PersonalTabTest {
         assertEquals("0", mine.getPointNumText().getText().toString());
         AppConfig.getInstance().login(RuntimeEnvironment.getApplication(), "晴天");
         controller.pause().resume();
-        TestServer.waitFor(() -> mine.getSignInLayout().getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> mine.getSignInLayout().getVisibility() == View.VISIBLE
+                && mine.getPointNumText().getText().length() > 1);
         assertEquals("已连续签到12天", mine.getSignRemindText().getText().toString());
         assertEquals("5600", mine.getPointNumText().getText().toString());
     }

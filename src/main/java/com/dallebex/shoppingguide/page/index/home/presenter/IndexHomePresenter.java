@@ -257,7 +257,11 @@ public class IndexHomePresenter {
 
     private void showSearchWord(int index) {
         List<String> words = config.getSearchWords();
-        if (words == null || words.isEmpty() || view.getSearchRecommendText() == null) {
+        if (view.getSearchRecommendText() == null) {
+            stopTasks();
+            return;
+        }
+        if (words == null || words.isEmpty()) {
             return;
         }
         wordIndex = index % words.size();
