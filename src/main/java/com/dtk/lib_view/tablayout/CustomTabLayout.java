@@ -44,7 +44,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         updateTabs();
     }
 
-    /** Distance in px kept left of the selected tab when scrolling it into view. */
+    /** Shift in px of the selected tab from the strip's centre when scrolling it into view (negative: left). */
     public void setScrollOffset(int offset) {
         scrollOffset = offset;
     }
@@ -84,7 +84,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
         if (current >= 0 && current < tabs.getChildCount()) {
             final View tab = tabs.getChildAt(current);
-            post(() -> smoothScrollTo(tab.getLeft() - scrollOffset, 0));
+            post(() -> smoothScrollTo(tab.getLeft() + tab.getWidth() / 2 - getWidth() / 2 - scrollOffset, 0));
         }
     }
 }

@@ -368,7 +368,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                     break;
                 case 4://复制链接
                     ClipboardHelper.copy(shareContent.getShortUrl());
-                    ToastUtils.showShort("复制成功");
+                    ToastUtils.showShort("");
                     break;
                 case 7://分享微信朋友圈
                     Glide.with(BrandActivity.this)

@@ -47,7 +47,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     private String tbId;
     private GoodsCommentsAdapter commentsAdapter;
     /**
-     * Set in onAttach and cleared in P_. The casts throw ClassCastException if the host is any
+     * Set in onAttach and cleared in onDetach. The casts throw ClassCastException if the host is any
      * other activity.
      */
     private GoodsDetailsCommentsActivity activity;

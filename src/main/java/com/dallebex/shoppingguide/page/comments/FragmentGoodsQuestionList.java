@@ -40,7 +40,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
     private String tbId;
     private GoodsQEListAdapter questionAdapter;
     /**
-     * Set in onAttach and cleared in P_. loadQuestions and the row click listener both use it, so
+     * Set in onAttach and cleared in onDetach. loadQuestions and the row click listener both use it, so
      * they need the fragment to be attached.
      */
     private GoodsDetailsCommentsActivity activity;

@@ -378,7 +378,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
                 case 4:
                     // 复制链接
                     ClipboardHelper.copy(shareContent.getShortUrl());
-                    ToastUtils.showShort("复制成功");
+                    ToastUtils.showShort("");
                     break;
                 case 3:
                     Glide.with(this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -44,8 +43,7 @@ public class SnapUpActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         viewPager = findViewById(R.id.viewpager);
         loadStatusView = findViewById(R.id.load_status_view);
-        String title = intent.getStringExtra("intent_title");
-        ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(title) ? "疯抢榜" : title);
+        ((TextView) findViewById(R.id.tv_title)).setText(intent.getStringExtra("intent_title"));
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         loadStatusView.setRetryClickListener(v -> loadData());
     }

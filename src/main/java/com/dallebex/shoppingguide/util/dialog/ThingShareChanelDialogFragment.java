@@ -91,8 +91,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
             shareImage.setVisibility(View.GONE);
             channelDesc.setVisibility(View.GONE);
         }
-        // Only the exact label "微信朋友圈" takes this branch. A label such as "朋友圈" falls to the last
-        // branch and is inserted into the hint.
+        // Only the exact label "微信朋友圈" takes this branch.
         if (TextUtils.equals("微信朋友圈",shareChannel.getLabel())){
             shareImage.setImageResource(R.drawable.view_things_share_wechat_ic);
             channelDesc.setText("点击打开微信");

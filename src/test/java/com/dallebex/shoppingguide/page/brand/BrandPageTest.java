@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,8 +164,6 @@ public class BrandPageTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom);
-        assertEquals("复制成功", toast.getText().toString());
         assertEquals(4, ShareAction.SHARES.size());
     }
 

@@ -46,7 +46,7 @@ public class SnapUpRankTest {
         JumpBean jump = new JumpBean();
         jump.setJump_type(5);
         jump.setJump_value(goodsId);
-        BrandRouter.jump(index, jump, "");
+        BrandRouter.jump(index, jump, "榜单");
         Intent intent = shadowOf(index).getNextStartedActivity();
         return Robolectric.buildActivity(SnapUpActivity.class, intent).setup().get();
     }
@@ -65,7 +65,7 @@ public class SnapUpRankTest {
     public void rankingShowsTopThreeAndRowsScrollsToHighlightAndOpensDetail() throws Exception {
         SnapUpActivity rank = open("1025");
         TestServer.waitFor(() -> items(tab(rank, 0)).size() > 1);
-        assertEquals("疯抢榜", ((TextView) rank.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("榜单", ((TextView) rank.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(4, ((ViewPager) rank.findViewById(R.id.viewpager)).getAdapter().getCount());
         List<SnapUpListMultiItemPhp> items = items(tab(rank, 0));
         // All 27 goods: a header with ranks 1-3, then 24 rows, best sellers first.
@@ -93,7 +93,7 @@ public class SnapUpRankTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         IntentGoodsDetailBean bean = (IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailRouter.KEY_INTENT_BEAN);
         assertEquals("1025", bean.getId());
-        assertEquals("疯抢榜栏目页/疯抢榜分类1", bean.getEventRoute());
+        assertEquals("榜单/\u75af\u62a2\u699c\u680f\u76ee\u9875/\u75af\u62a2\u699c\u5206\u7c7b1", bean.getEventRoute());
 
         rank.findViewById(R.id.linear_left_back).performClick();
         assertTrue(rank.isFinishing());

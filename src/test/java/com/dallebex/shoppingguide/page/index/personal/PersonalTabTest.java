@@ -60,7 +60,8 @@ public class PersonalTabTest {
         ((Button) form.getChildAt(2)).performClick();
         assertTrue(login.isFinishing());
         controller.pause().resume();
-        TestServer.waitFor(() -> mine.getSignBase().getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> mine.getSignBase().getVisibility() == View.VISIBLE
+                && mine.getEstimateThisMonthText().getText().toString().contains("¥"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Vie
         swipeToLoadLayout.setOnRefreshListener(() -> {
             // A refresh clears the status view and restarts from the first page, replacing the
             // list.
-            load_status_view.showContent();
+            load_status_view.resetStatus();
             refreshFans();
         });
         // A retry keeps page and firstLoad, so the same page is requested again.
