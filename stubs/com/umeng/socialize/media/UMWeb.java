@@ -32,12 +32,4 @@ public class UMWeb {
     public String getTitle() {
         return title;
     }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
-    }
 }

@@ -1,5 +1,9 @@
 package com.dallebex.shoppingguide;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -9,7 +13,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tests' access to the in-process API stand-in (stubs/server).
+ * Tests' access to the in-process API stand-in (stubs/server), and the text lookup the screens' tests share.
  */
 public final class TestServer {
     private TestServer() {
@@ -37,5 +41,24 @@ public final class TestServer {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** The first visible text view under view (all its parents visible) whose text holds part, or null. */
+    public static View findText(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -59,16 +59,8 @@ public class AppConfig {
         return helpTaoInfo;
     }
 
-    public void setHelpTaoInfo(HelpTaoInfo helpTaoInfo) {
-        this.helpTaoInfo = helpTaoInfo;
-    }
-
     public static class HelpTaoInfo {
         private JumpBean jump;
-
-        public HelpTaoInfo(JumpBean jump) {
-            this.jump = jump;
-        }
 
         public JumpBean getJump() {
             return jump;

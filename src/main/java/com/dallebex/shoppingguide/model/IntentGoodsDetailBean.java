@@ -32,10 +32,6 @@ public class IntentGoodsDetailBean implements Serializable {
         return relationId;
     }
 
-    public void setRelationId(String relationId) {
-        this.relationId = relationId;
-    }
-
     public String getOrigin() {
         return origin;
     }
@@ -54,10 +50,6 @@ public class IntentGoodsDetailBean implements Serializable {
 
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public String getGoodsName() {
-        return goodsName;
     }
 
     public void setGoodsName(String goodsName) {

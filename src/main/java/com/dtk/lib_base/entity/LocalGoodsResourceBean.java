@@ -6,7 +6,6 @@ import java.io.Serializable;
  * One slide of the goods header: type 1 a picture, type 3 a video shown by its cover picture.
  */
 public class LocalGoodsResourceBean implements Serializable {
-    public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 3;
 
     private final int type;
@@ -29,9 +28,5 @@ public class LocalGoodsResourceBean implements Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
     }
 }

@@ -3,7 +3,8 @@ package com.dtk.lib_base.entity;
 import java.util.List;
 
 /**
- * One goods of a 9.9 list, and (Page) one page of such goods with the list's total.
+ * One goods of a 9.9, home category, brand or half-price list, and (Page) one page of such goods with the
+ * list's total.
  */
 public class NineGoodsBean {
 

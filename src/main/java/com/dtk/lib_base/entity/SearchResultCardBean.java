@@ -41,21 +41,6 @@ public class SearchResultCardBean {
     /**
      * A related rank word on the card.
      */
-    public static class RankSearchWordSubCardBean {
-        private String id;
-        private String word;
-        private int rankWordType;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getWord() {
-            return word;
-        }
-
-        public int getRankWordType() {
-            return rankWordType;
-        }
+    public static class RankSearchWordSubCardBean extends SearchRankBean {
     }
 }

@@ -14,7 +14,6 @@ public class SearchResultData {
     private int showCard;
     private int total;
     private int pageType;
-    private int page;
 
     public List<SearchResultGoodsBean> getList() {
         return list;
@@ -38,9 +37,5 @@ public class SearchResultData {
 
     public int getPageType() {
         return pageType;
-    }
-
-    public int getPage() {
-        return page;
     }
 }

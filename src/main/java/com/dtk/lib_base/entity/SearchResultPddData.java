@@ -1,20 +1,7 @@
 package com.dtk.lib_base.entity;
 
-import java.util.List;
-
 /**
- * One page of the PDD search: goods and the total.
+ * One page of the PDD search: the same shape as the JD search's page.
  */
-public class SearchResultPddData {
-
-    private List<SearchResultGoodsBean> list;
-    private int total;
-
-    public List<SearchResultGoodsBean> getList() {
-        return list;
-    }
-
-    public int getTotal() {
-        return total;
-    }
+public class SearchResultPddData extends SearchResultJdData {
 }

@@ -44,7 +44,7 @@ public interface ApiManager {
     /** A home category's goods (cid), paged from 1, sort 0 default, 1 sales, 2 price. */
     @GET("/api/home/category-goods")
     @Headers({"urlname:cms_java"})
-    Observable<BaseResult<com.dallebex.shoppingguide.page.index.home.obj.HomeGoodsBean.PageData>> getHomeCategoryGoods(@QueryMap Map<String, String> map);
+    Observable<BaseResult<com.dtk.lib_base.entity.NineGoodsBean.Page>> getHomeCategoryGoods(@QueryMap Map<String, String> map);
 
     /** The modules of the home pick page. */
     @GET("/api/home/pick-modules")

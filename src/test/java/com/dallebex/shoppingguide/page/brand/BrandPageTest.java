@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -115,19 +114,19 @@ public class BrandPageTest {
         ApiServer.stop();
         BrandActivity brand = openByJump("");
         View status = brand.findViewById(R.id.load_status_view);
-        TestServer.waitFor(() -> findText(status, "重试") != null);
+        TestServer.waitFor(() -> TestServer.findText(status, "重试") != null);
         TestServer.start();
-        findText(status, "重试").performClick();
+        TestServer.findText(status, "重试").performClick();
         TestServer.waitFor(() -> goodsCount(brand, 0) == 10);
         assertEquals(0, brand.getViewPager().getCurrentItem());
 
         ApiServer.stop();
         brand.getViewPager().setCurrentItem(1);
         View tabStatus = tab(brand, 1).loadStatusView;
-        TestServer.waitFor(() -> findText(tabStatus, "重试") != null);
+        TestServer.waitFor(() -> TestServer.findText(tabStatus, "重试") != null);
         assertEquals(0, goodsCount(brand, 1));
         TestServer.start();
-        findText(tabStatus, "重试").performClick();
+        TestServer.findText(tabStatus, "重试").performClick();
         TestServer.waitFor(() -> goodsCount(brand, 1) == 8);
     }
 
@@ -185,23 +184,5 @@ public class BrandPageTest {
         assertEquals("复制链接", channels.getShareBean(1).getItemName());
         grid.performItemClick(null, 1, 1);
         assertEquals(4, (int) chosen.get(0));
-    }
-
-    private static View findText(View view, String part) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -108,9 +107,9 @@ public class HalfFarePageTest {
         ApiServer.stop();
         HalfFareNewActivity page = open();
         View status = page.findViewById(R.id.load_status_view);
-        TestServer.waitFor(() -> findText(status, "重试") != null);
+        TestServer.waitFor(() -> TestServer.findText(status, "重试") != null);
         TestServer.start();
-        findText(status, "重试").performClick();
+        TestServer.findText(status, "重试").performClick();
         TestServer.waitFor(() -> page.getViewPager().getAdapter() != null);
 
         page.findViewById(R.id.image_share).performClick();
@@ -126,23 +125,5 @@ public class HalfFarePageTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.example.com/s/half", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static View findText(View view, String part) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

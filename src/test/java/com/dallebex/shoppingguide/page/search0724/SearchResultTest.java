@@ -103,9 +103,9 @@ public class SearchResultTest {
         ApiServer.stop();
         type(search, "牛仔裤");
         View again = page(search, SearchResultTbFragment.class).getView();
-        TestServer.waitFor(() -> findText(again, "重试") != null);
+        TestServer.waitFor(() -> TestServer.findText(again, "重试") != null);
         TestServer.start();
-        findText(again, "重试").performClick();
+        TestServer.findText(again, "重试").performClick();
         RecyclerView list = (RecyclerView) again.findViewById(R.id.swipe_target);
         TestServer.waitFor(() -> titles((SearchResultListAdapterTb) list.getAdapter()).contains("高腰阔腿牛仔裤女宽松"));
     }
@@ -142,20 +142,5 @@ public class SearchResultTest {
             }
         }
         return out;
-    }
-
-    private static View findText(View view, String part) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(part)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

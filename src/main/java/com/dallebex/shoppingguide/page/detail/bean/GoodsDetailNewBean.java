@@ -7,7 +7,6 @@ import java.util.List;
  * A goods' detail as the server sends it; platform 1 Taobao/Tmall, 2 JD, 3 PDD.
  */
 public class GoodsDetailNewBean implements Serializable {
-    public static final int PLATFORM_TB = 1;
     public static final int PLATFORM_JD = 2;
     public static final int PLATFORM_PDD = 3;
 

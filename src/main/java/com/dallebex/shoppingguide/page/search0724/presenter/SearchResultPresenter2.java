@@ -12,6 +12,7 @@ import com.dtk.lib_base.entity.SearchBean;
 import com.dtk.lib_base.entity.SearchResultCardBean;
 import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.SearchResultGoodsBean;
+import com.dtk.lib_base.entity.SearchResultJdData;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_net.request.RequestParams;
 
@@ -123,12 +124,10 @@ public class SearchResultPresenter2 extends MvpPresenter<SearchResultContract.Se
             call = Observable.zip(goods, words, (r, w) -> tbPage(r, w, page == 1));
         } else if (type == 1) {
             call = SearchGoodsRepository.INSTANCE.searchPdd(RequestParams.build(map, context))
-                    .map(r -> goodsPage(r, r.getData() == null ? null : r.getData().getList(),
-                            r.getData() == null ? 0 : r.getData().getTotal()));
+                    .map(SearchResultPresenter2::listPage);
         } else {
             call = SearchGoodsRepository.INSTANCE.searchJd(RequestParams.build(map, context))
-                    .map(r -> goodsPage(r, r.getData() == null ? null : r.getData().getList(),
-                            r.getData() == null ? 0 : r.getData().getTotal()));
+                    .map(SearchResultPresenter2::listPage);
         }
         return call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,6 +154,12 @@ public class SearchResultPresenter2 extends MvpPresenter<SearchResultContract.Se
             page.items.addAll(0, head);
         }
         return page;
+    }
+
+    /** A JD or PDD answer: goods only. */
+    private static Page listPage(BaseResult<? extends SearchResultJdData> result) {
+        SearchResultJdData data = result.getData();
+        return goodsPage(result, data == null ? null : data.getList(), data == null ? 0 : data.getTotal());
     }
 
     private static Page goodsPage(BaseResult<?> result, List<SearchResultGoodsBean> goods, int total) {

@@ -16,7 +16,6 @@ import com.dallebex.shoppingguide.TestServer;
 import com.dallebex.shoppingguide.config.AppConfig;
 import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dallebex.shoppingguide.page.index.IndexActivity;
-import com.dallebex.shoppingguide.page.index.home.obj.HomeGoodsBean;
 import com.dallebex.shoppingguide.page.index.personal.components.JigsawPuzzleStyle3View;
 import com.dallebex.shoppingguide.page.personal.login.LoginActivity;
 import com.dallebex.shoppingguide.page.personal.msg.MessageActivity;
@@ -25,6 +24,7 @@ import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dallebex.shoppingguide.widget.GoodsListOrderByView;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dataoke.shoppingguide.app1380344.R;
+import com.dtk.lib_base.entity.NineGoodsBean;
 import com.dtk.lib_base.storage.ConfigStore;
 import com.dtk.lib_net.RetrofitClient;
 import com.google.gson.JsonObject;
@@ -91,8 +91,8 @@ public class IndexHomeTest {
         return null;
     }
 
-    private List<HomeGoodsBean> goods(HomeCategoryNewFragment page) {
-        return ((BaseQuickAdapter<HomeGoodsBean, ?>) page.getRecyclerView().getAdapter()).getData();
+    private List<NineGoodsBean> goods(HomeCategoryNewFragment page) {
+        return ((BaseQuickAdapter<NineGoodsBean, ?>) page.getRecyclerView().getAdapter()).getData();
     }
 
     private Intent nextStarted() {
@@ -117,7 +117,7 @@ public class IndexHomeTest {
         order.getChildAt(2).performClick();
         TestServer.waitFor(() -> !women.getSwipeLayout().isRefreshing());
         double last = 0;
-        for (HomeGoodsBean g : goods(women)) {
+        for (NineGoodsBean g : goods(women)) {
             assertTrue(Double.parseDouble(g.getActualPrice()) >= last);
             last = Double.parseDouble(g.getActualPrice());
         }

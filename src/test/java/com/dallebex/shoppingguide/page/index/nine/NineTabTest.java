@@ -114,7 +114,7 @@ public class NineTabTest {
         }
         TestServer.waitFor(() -> true);
         assertEquals(all, goods(list).size());
-        assertTrue(findText(list, "没有更多了"));
+        assertTrue(TestServer.findText(list, "没有更多了") != null);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class NineTabTest {
         NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent).setup().get();
         View status = gather.findViewById(R.id.load_status_view);
         TestServer.waitFor(() -> gather.getSwipeToLoadLayout() != null && !gather.getSwipeToLoadLayout().isRefreshing()
-                && status.getVisibility() == View.VISIBLE && findText(status, "重试"));
+                && status.getVisibility() == View.VISIBLE && TestServer.findText(status, "重试") != null);
         assertFalse(goods(gather.getGoodsRecyclerView()).size() > 0);
     }
 
@@ -135,20 +135,5 @@ public class NineTabTest {
                 .putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
         assertEquals(3, nine.getViewPager().getCurrentItem());
         TestServer.waitFor(() -> goods(nine.getViewPager(), 3).size() > 0);
-    }
-
-    private static boolean findText(View view, String part) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            return ((TextView) view).getText().toString().contains(part);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (findText(group.getChildAt(i), part)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -2,7 +2,7 @@ package com.dallebex.shoppingguide.page.detail0715.adapter.pddadapter;
 
 import android.app.Activity;
 
-import com.dallebex.shoppingguide.page.detail0715.adapter.RecGoodDetailNewAdapter;
+import com.dallebex.shoppingguide.page.detail0715.adapter.jdadapter.GoodDetailJdAdapter;
 import com.dallebex.shoppingguide.page.detail0715.model.DetailPicModel;
 import com.dallebex.shoppingguide.page.detail0715.model.GoodsDetailCouponModel;
 import com.dallebex.shoppingguide.page.detail0715.model.GoodsDetailFooterModel;
@@ -12,21 +12,15 @@ import com.dtk.lib_base.entity.CommentIntroResponse;
 import com.dtk.lib_base.entity.PddGoodsDetailBean;
 
 /**
- * Rows of a PDD goods detail: header, label, price, then the detail ("详情", row 3) and its
- * pictures, shop, comment summary and recommendations.
+ * Rows of a PDD goods detail: the same rows as a JD goods detail.
  */
-public class GoodDetailPddAdapter extends RecGoodDetailNewAdapter {
+public class GoodDetailPddAdapter extends GoodDetailJdAdapter {
     private PddGoodsDetailBean pddGoodsDetail;
 
     public GoodDetailPddAdapter(Activity activity, GoodsDetailHeaderModel headerModel, GoodsDetailLabelModel labelModel,
-                               GoodsDetailCouponModel shopModel, CommentIntroResponse commentIntro, DetailPicModel picModel,
-                               GoodsDetailFooterModel footerModel) {
-        super(activity, headerModel, labelModel, null, shopModel, commentIntro, picModel, footerModel);
-    }
-
-    @Override
-    protected int[] sections() {
-        return new int[]{HEADER, LABEL, INFO, PIC_TITLE, SHOP, COMMENTS, FOOTER};
+                                GoodsDetailCouponModel shopModel, CommentIntroResponse commentIntro, DetailPicModel picModel,
+                                GoodsDetailFooterModel footerModel) {
+        super(activity, headerModel, labelModel, shopModel, commentIntro, picModel, footerModel);
     }
 
     public void setPddGoodsDetail(PddGoodsDetailBean pddGoodsDetail) {

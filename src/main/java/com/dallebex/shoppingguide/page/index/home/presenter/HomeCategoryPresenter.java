@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dallebex.shoppingguide.page.index.home.HomeCategoryView;
-import com.dallebex.shoppingguide.page.index.home.obj.HomeGoodsBean;
 import com.dallebex.shoppingguide.util.ExposureReporter;
 import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dallebex.shoppingguide.util.picload.PicLoader;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.NineGoodsBean;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.request.RequestParams;
 
@@ -33,7 +33,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     private static final int FLOAT_THRESHOLD = 6;
 
     private final HomeCategoryView view;
-    private BaseQuickAdapter<HomeGoodsBean, BaseViewHolder> adapter;
+    private BaseQuickAdapter<NineGoodsBean, BaseViewHolder> adapter;
     private int page;
     private int total;
 
@@ -50,9 +50,9 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
 
     @Override
     public void prepareLoading() {
-        adapter = new BaseQuickAdapter<HomeGoodsBean, BaseViewHolder>(R.layout.item_home_category_goods, null) {
+        adapter = new BaseQuickAdapter<NineGoodsBean, BaseViewHolder>(R.layout.item_home_category_goods, null) {
             @Override
-            protected void convert(BaseViewHolder holder, HomeGoodsBean goods) {
+            protected void convert(BaseViewHolder holder, NineGoodsBean goods) {
                 holder.setText(R.id.tv_home_goods_title, goods.getDtitle())
                         .setText(R.id.tv_home_goods_price, "¥" + goods.getActualPrice())
                         .setText(R.id.tv_home_goods_coupon, goods.getCouponPrice() + "元券")
@@ -113,7 +113,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                 .subscribe(result -> onGoods(result, pageNo, first), e -> onFailed(e, first));
     }
 
-    private void onGoods(BaseResult<HomeGoodsBean.PageData> result, int pageNo, boolean first) {
+    private void onGoods(BaseResult<NineGoodsBean.Page> result, int pageNo, boolean first) {
         if (view.getHostActivity() == null || view.getRecyclerView() == null) {
             return;
         }
@@ -123,7 +123,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         }
         page = pageNo;
         total = result.getData().getTotal();
-        List<HomeGoodsBean> list = result.getData().getList();
+        List<NineGoodsBean> list = result.getData().getList();
         view.getSwipeLayout().setRefreshing(false);
         if (first) {
             adapter.setNewData(list);
@@ -155,7 +155,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         }
     }
 
-    private void openGoods(HomeGoodsBean goods) {
+    private void openGoods(NineGoodsBean goods) {
         IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
         bean.setId(goods.getId());
         bean.setImage(goods.getMainPic());

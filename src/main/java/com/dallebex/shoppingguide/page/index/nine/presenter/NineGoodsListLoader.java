@@ -80,10 +80,6 @@ public class NineGoodsListLoader implements BaseQuickAdapter.RequestLoadMoreList
         });
     }
 
-    public boolean isLoaded() {
-        return page > 0;
-    }
-
     /** Loads page 1 again; the list is replaced when it arrives. */
     public void refresh() {
         load(1);

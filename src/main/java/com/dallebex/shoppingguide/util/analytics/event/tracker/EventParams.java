@@ -46,10 +46,6 @@ public class EventParams {
         this.targetType = targetType;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
     }
