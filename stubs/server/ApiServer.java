@@ -148,9 +148,18 @@ public final class ApiServer {
         }
     }
 
-    /** The full address of a picture path the data files give (e.g. "img/x.png"), served by {@link #serve}. */
+    /** The full address of a picture or video path the data files give (e.g. "img/x.png"), served by {@link #serve}; "" for none. */
     public static String url(String path) {
-        return baseUrl + "/" + path;
+        return path.isEmpty() ? "" : baseUrl + "/" + path;
+    }
+
+    /** The full addresses of an array of such paths. */
+    public static List<String> urls(JsonArray paths) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : paths) {
+            out.add(url(e.getAsString()));
+        }
+        return out;
     }
 
     public static synchronized void stop() {
@@ -235,14 +244,16 @@ public final class ApiServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         String raw = ex.getRequestURI().getRawPath();
-        if (raw.startsWith("/img/")) {
-            // Pictures: one tiny solid-colour PNG placeholder stands for every picture path.
-            byte[] png = java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.length);
+        boolean img = raw.startsWith("/img/");
+        if (img || raw.startsWith("/video/")) {
+            // Pictures: one tiny solid-colour PNG placeholder stands for every picture path; videos: a small placeholder body.
+            byte[] body = img ? java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+                    : "placeholder video".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", img ? "image/png" : "video/mp4");
+            ex.sendResponseHeaders(200, body.length);
             try (OutputStream os = ex.getResponseBody()) {
-                os.write(png);
+                os.write(body);
             }
             return;
         }

@@ -1,7 +1,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,7 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the comments screen and poster calls: a goods' reviews (data/detail.json) with the
- * keywords (data/comments.json) they mention, its questions, and its share link and poster pictures.
+ * keywords (data/comments.json) they mention, its questions, and its share link and poster pictures
+ * (full addresses).
  */
 final class CommentsApi {
     private CommentsApi() {
@@ -90,9 +90,7 @@ final class CommentsApi {
         List<String> pics = new ArrayList<>();
         for (String key : new String[]{"pics", "detailPics"}) {
             if (g.has(key)) {
-                for (JsonElement e : g.getAsJsonArray(key)) {
-                    pics.add(e.getAsString());
-                }
+                pics.addAll(ApiServer.urls(g.getAsJsonArray(key)));
             }
         }
         Map<String, Object> d = new LinkedHashMap<>();

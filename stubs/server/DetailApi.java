@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Stand-in for the goods detail calls of the app's server: the detail of a goods, its comment
  * summary and comments, shop, detail pictures, hot recommendations and recent buyers, computed from
- * data/goods.json (the goods) and data/detail.json (comments and orders).
+ * data/goods.json (the goods) and data/detail.json (comments and orders); picture and video paths
+ * are sent as full addresses.
  */
 final class DetailApi {
     private DetailApi() {
@@ -54,8 +55,8 @@ final class DetailApi {
         d.put("id", ApiServer.s(g, "id"));
         d.put("platform", g.get("platform").getAsInt());
         d.put("is_tmall", g.get("isTmall").getAsInt());
-        d.put("video_url", ApiServer.s(g, "video"));
-        d.put("pic_list", g.get("pics"));
+        d.put("video_url", ApiServer.url(ApiServer.s(g, "video")));
+        d.put("pic_list", ApiServer.urls(g.getAsJsonArray("pics")));
         d.put("title", ApiServer.s(g, "title"));
         d.put("label", ApiServer.s(g, "label"));
         d.put("goods_price_text", "券后价");
@@ -116,7 +117,7 @@ final class DetailApi {
         List<JsonObject> out = new ArrayList<>();
         for (com.google.gson.JsonElement e : g.getAsJsonArray("detailPics")) {
             JsonObject p = new JsonObject();
-            p.addProperty("img", e.getAsString());
+            p.addProperty("img", ApiServer.url(e.getAsString()));
             p.addProperty("width", 750);
             p.addProperty("height", 750);
             out.add(p);
@@ -135,6 +136,7 @@ final class DetailApi {
             for (String k : new String[]{"id", "goodsId", "title", "mainPic", "actualPrice", "couponPrice", "monthSales"}) {
                 s.addProperty(k, ApiServer.s(o, k));
             }
+            s.addProperty("mainPic", ApiServer.url(ApiServer.s(o, "mainPic")));
             sales.add(s);
         }
         Map<String, Object> d = new LinkedHashMap<>();

@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Stand-in for the home tab's calls: the home config (data/home.json, with the category tabs taken
  * from the categories of data/goods.json after the pick tab, id 0), a category's goods paged and
- * sorted (data/goods.json), and the modules of the pick page (data/home.json); picture paths are
- * sent as full addresses.
+ * sorted (data/goods.json), and the modules of the pick page (data/home.json); picture paths and
+ * the privilege page's path are sent as full addresses on this machine.
  */
 final class HomeApi {
     private HomeApi() {
@@ -50,6 +50,10 @@ final class HomeApi {
         data.add("categories", categories);
         JsonObject ad = data.getAsJsonObject("floatAd");
         ad.addProperty("img", ApiServer.url(ApiServer.s(ad, "img")));
+        JsonObject settings = data.getAsJsonObject("settings");
+        for (String key : new String[]{"backTopImg", "privilegeUrl"}) {
+            settings.addProperty(key, ApiServer.url(ApiServer.s(settings, key)));
+        }
         return data;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stand-in for the 9.9 tab's calls (data/nine.json: navigation, tabs by category id, gather lists
- * as a price cap and a sort; goods from data/goods.json).
+ * as a price cap and a sort; goods from data/goods.json); picture paths are sent as full addresses.
  */
 final class NineApi {
     private NineApi() {
@@ -63,8 +63,13 @@ final class NineApi {
     private static JsonObject page(ApiServer.Req req, List<JsonObject> items) {
         JsonObject data = new JsonObject();
         data.addProperty("total", items.size());
-        data.add("list", new com.google.gson.Gson().toJsonTree(
-                ApiServer.page(items, req.num("page", 1), req.num("page_size", db().get("pageSize").getAsInt()))));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonObject g : ApiServer.page(items, req.num("page", 1), req.num("page_size", db().get("pageSize").getAsInt()))) {
+            JsonObject row = g.deepCopy();
+            row.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
+            list.add(row);
+        }
+        data.add("list", list);
         return data;
     }
 }

@@ -13,7 +13,8 @@ import java.util.Set;
 /**
  * Stand-in for the search calls: hot words, banner and hot rank (data/search.json), and the TB, JD
  * and PDD goods searches over data/goods.json (platform 1, 2, 3) with sort, coupon and activity
- * filters, pages, total, the matching brand, the theme card of a rank word and the refine words.
+ * filters, pages, total, the matching brand, the theme card of a rank word and the refine words;
+ * picture paths are sent as full addresses.
  */
 final class SearchApi {
     private SearchApi() {
@@ -21,7 +22,7 @@ final class SearchApi {
 
     static void register() {
         ApiServer.base("search/hot", req -> db().get("hot"));
-        ApiServer.base("search/banner", req -> db().get("banner"));
+        ApiServer.base("search/banner", req -> withUrl(db().getAsJsonArray("banner"), "pic"));
         ApiServer.route("cms_java", "/api/category/get-host-search-list", req -> db().get("rank"));
         ApiServer.base("search/goods", SearchApi::searchTb);
         ApiServer.base("search/sub-filter", SearchApi::subFilter);
@@ -31,6 +32,21 @@ final class SearchApi {
 
     private static JsonObject db() {
         return ApiServer.data("search.json").getAsJsonObject();
+    }
+
+    /** A copy of each object with its picture path {@code key} as a full address. */
+    private static List<JsonObject> withUrl(com.google.gson.JsonArray items, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : ApiServer.list(items)) {
+            out.add(withUrl(o, key));
+        }
+        return out;
+    }
+
+    private static JsonObject withUrl(JsonObject o, String key) {
+        JsonObject copy = o.deepCopy();
+        copy.addProperty(key, ApiServer.url(ApiServer.s(o, key)));
+        return copy;
     }
 
     private static String text(JsonObject g) {
@@ -72,7 +88,7 @@ final class SearchApi {
     private static Map<String, Object> row(JsonObject g, String origin) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", ApiServer.s(g, "id"));
-        r.put("image", ApiServer.s(g, "mainPic"));
+        r.put("image", ApiServer.url(ApiServer.s(g, "mainPic")));
         r.put("title", ApiServer.s(g, "title"));
         r.put("price", ApiServer.s(g, "actualPrice"));
         r.put("coupon_value", ApiServer.s(g, "couponPrice"));
@@ -110,7 +126,7 @@ final class SearchApi {
         String keyword = req.str("keyword", "");
         for (JsonObject b : ApiServer.list(db().getAsJsonArray("brands"))) {
             if (keyword.contains(ApiServer.s(b, "brand_name"))) {
-                data.put("brand", b);
+                data.put("brand", withUrl(b, "brand_logo"));
             }
         }
         JsonObject card = card(req.str("rank_id", ""), keyword);

@@ -48,7 +48,7 @@ final class ThingsApi {
         return data;
     }
 
-    /** The material with its goods joined: the goods' pictures and video unless it has its own. */
+    /** The material with its goods joined: the goods' pictures and video unless it has its own (as full addresses). */
     private static JsonObject withGoods(JsonObject thing) {
         JsonObject t = thing.deepCopy();
         String goodsId = ApiServer.s(t, "goodsId");
@@ -59,12 +59,16 @@ final class ThingsApi {
                 for (String key : new String[]{"id", "title", "mainPic", "actualPrice"}) {
                     goods.add(key, g.get(key));
                 }
+                goods.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
                 t.add("goods", goods);
                 if (!t.has("pics")) {
                     t.add("pics", g.get("pics"));
                 }
-                t.addProperty("video_url", ApiServer.s(g, "video"));
+                t.addProperty("video_url", ApiServer.url(ApiServer.s(g, "video")));
             }
+        }
+        if (t.has("pics")) {
+            t.add("pics", new com.google.gson.Gson().toJsonTree(ApiServer.urls(t.getAsJsonArray("pics"))));
         }
         return t;
     }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +120,15 @@ public class BrandPageTest {
         TestServer.findText(status, "重试").performClick();
         TestServer.waitFor(() -> goodsCount(brand, 0) == 10);
         assertEquals(0, brand.getViewPager().getCurrentItem());
+
+        // an answer that comes after its tab's view is gone (refresh, then a far tab) is dropped
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        tab(brand, 0).onRefresh();
+        brand.getViewPager().setCurrentItem(2, false);
+        TestServer.waitFor(() -> goodsCount(brand, 2) > 0);
+        RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
 
         ApiServer.stop();
         brand.getViewPager().setCurrentItem(1);

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dallebex.shoppingguide.TestServer;
+import com.dallebex.shoppingguide.config.AppConfig;
 import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dallebex.shoppingguide.page.detail0715.detailjd.GoodsDetailsJdFragment;
 import com.dallebex.shoppingguide.page.detail0715.detailpdd.GoodsDetailsPddFragment;
@@ -20,7 +21,6 @@ import com.dallebex.shoppingguide.page.web.WebPageActivity;
 import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.dtk.lib_base.storage.ConfigStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +124,7 @@ public class GoodsDetailTest {
         assertTrue(rows, rows.contains("券后价 ¥69"));
         assertTrue(rows, rows.contains("返 ¥3.5"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_detail_indicator3).getVisibility());
+        assertTrue(rows, rows.contains("10元券  使用期限"));
 
         // the comment row opens the overlay with the goods' comments, a page at a time
         View commentsRow = layout().findViewByPosition(4);
@@ -140,6 +141,11 @@ public class GoodsDetailTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        // a goods without a coupon (price 0) shows no coupon line
+        open("1025");
+        waitRows("碎花连衣裙女夏长裙");
+        assertFalse(rows(), rows().contains("元券"));
     }
 
     @Test
@@ -181,7 +187,9 @@ public class GoodsDetailTest {
 
     @Test
     public void morePopupAndPrivilegeRowOpenTheirScreens() throws Exception {
-        ConfigStore.getInstance(RuntimeEnvironment.getApplication()).putString("privilegeUrl", "https://example.com/rights");
+        // the privilege page's address comes with the home config, which the launcher loads
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        TestServer.waitFor(() -> !AppConfig.getInstance().getPrivilegeUrl().isEmpty());
         open("1001");
         waitRows("权益特权 >");
         TextView privilege = activity.findViewById(R.id.detail_info_privilege);
@@ -189,7 +197,7 @@ public class GoodsDetailTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
         IntentDataBean bean = (IntentDataBean) web.getSerializableExtra(WebPageActivity.KEY_BEAN);
-        assertEquals("https://example.com/rights", bean.getUrl());
+        assertEquals(TestServer.start() + "/page/privilege.html", bean.getUrl());
         assertEquals("权益特权", bean.getTitle());
 
         activity.findViewById(R.id.relative_title_more).performClick();

@@ -45,12 +45,12 @@ public class HalfFarePageTest {
         ShareAction.SHARES.clear();
     }
 
-    /** Opens the page as the app does: a jump of type 4 through BrandRouter (the title rides as the route). */
+    /** Opens the page as the app does: a jump of type 4 through BrandRouter, with the entry's name as title. */
     private HalfFareNewActivity open() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         JumpBean jump = new JumpBean();
         jump.setJump_type(4);
-        BrandRouter.jump(index, jump, "每日半价");
+        BrandRouter.jump(index, jump, "每日半价", "每日半价");
         Intent intent = shadowOf(index).getNextStartedActivity();
         return Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
     }

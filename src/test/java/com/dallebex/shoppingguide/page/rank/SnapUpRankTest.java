@@ -46,7 +46,7 @@ public class SnapUpRankTest {
         JumpBean jump = new JumpBean();
         jump.setJump_type(5);
         jump.setJump_value(goodsId);
-        BrandRouter.jump(index, jump, "榜单");
+        BrandRouter.jump(index, jump, "榜单", "榜单");
         Intent intent = shadowOf(index).getNextStartedActivity();
         return Robolectric.buildActivity(SnapUpActivity.class, intent).setup().get();
     }

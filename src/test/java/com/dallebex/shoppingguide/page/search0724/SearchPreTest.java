@@ -80,6 +80,9 @@ public class SearchPreTest {
         tab.findViewById(R.id.linear_search_clear_history).performClick();
         assertEquals(View.GONE, tab.findViewById(R.id.linear_search_history_base).getVisibility());
         assertTrue(Goods_Search_History.load(app).isEmpty());
+        // without history the rank gets room left on screen: all its rows are still laid out
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(10, rank.getChildCount());
     }
 
     private static SearchPreTbFragment tbPre(SearchActivity search) {

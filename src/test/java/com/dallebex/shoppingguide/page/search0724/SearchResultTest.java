@@ -110,6 +110,21 @@ public class SearchResultTest {
         TestServer.waitFor(() -> titles((SearchResultListAdapterTb) list.getAdapter()).contains("高腰阔腿牛仔裤女宽松"));
     }
 
+    @Test
+    public void noMatchShowsTheEmptyStateAndAShortResultEndsTheList() throws Exception {
+        TestServer.start();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        type(search, "火星车");
+        RecyclerView list = (RecyclerView) page(search, SearchResultTbFragment.class).getView().findViewById(R.id.swipe_target);
+        TestServer.waitFor(() -> TestServer.findText(list, "没有找到相关商品") != null);
+
+        type(search, "面膜");
+        RecyclerView found = (RecyclerView) page(search, SearchResultTbFragment.class).getView().findViewById(R.id.swipe_target);
+        TestServer.waitFor(() -> titles((SearchResultListAdapterTb) found.getAdapter()).size() == 2);
+        found.scrollToPosition(found.getAdapter().getItemCount() - 1);
+        TestServer.waitFor(() -> TestServer.findText(found, "没有更多了") != null);
+    }
+
     private static void type(SearchActivity search, String keyword) {
         EditText input = (EditText) search.findViewById(R.id.search_input);
         input.setText(keyword);

@@ -62,6 +62,9 @@ public class BrandListPresenterImpl implements BrandListPresenter {
                         return (BaseResult<NineGoodsBean.Page>) (BaseResult<?>) result;
                     });
         }, (success, error) -> {
+            if (view.getSwipeToLoadLayout() == null) {
+                return; // the answer came after the page's view was destroyed
+            }
             view.getSwipeToLoadLayout().setRefreshing(false);
             if (!success) {
                 view.showError(error);

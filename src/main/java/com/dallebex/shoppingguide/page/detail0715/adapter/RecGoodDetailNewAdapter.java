@@ -32,6 +32,7 @@ import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.GoodsCommentBean;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
+import com.dtk.lib_base.utinity.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +311,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         original.setText(infoModel.getGoodsPriceType() + " ¥" + infoModel.getOriginalPrice()
                 + "    " + infoModel.getGoodsSaleText() + " " + infoModel.getSellNum());
         original.setPaintFlags(original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        text(v, R.id.detail_info_coupon, TextUtils.isEmpty(infoModel.getQuanPrice()) ? ""
+        text(v, R.id.detail_info_coupon, NumberUtil.toDouble(infoModel.getQuanPrice()) <= 0 ? ""
                 : infoModel.getGoodsQuanText() + "  使用期限 " + infoModel.getQuanTime());
         StringBuilder extra = new StringBuilder(infoModel.getPlatformName());
         if (infoModel.getGoodsTag() != null) {

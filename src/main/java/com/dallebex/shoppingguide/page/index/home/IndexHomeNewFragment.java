@@ -525,7 +525,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         refreshLoginTip();
     }
 
-    private void refreshLoginTip() {
+    @Override
+    public void refreshLoginTip() {
         if (AppUtil.isLoginTipEnabled(getActivity())
                 || AppUtil.getLoginTipType(getActivity()) == 1) {
             homeLoginTipView.setVisibility(AppConfig.getInstance().isLoggedIn(getActivity()) ? View.GONE : View.VISIBLE);

@@ -65,4 +65,7 @@ public interface IndexHomeView {
     SuperDraweeView getFloatContent();
 
     LoadStatusView getLoadStatusView();
+
+    /** Shows or hides the login tip as the stored settings and the login state say. */
+    void refreshLoginTip();
 }

@@ -238,7 +238,8 @@ public class SearchResultListAdapterTb extends RecyclerView.Adapter<RecyclerView
             case 4:
                 return "加载失败，请上滑重试";
             case 17:
-                return "没有更多了";
+                // the end of the list, or no goods at all (the head rows come first)
+                return !items.isEmpty() && items.get(items.size() - 1).getGoodsBean() != null ? "没有更多了" : "没有找到相关商品";
             default:
                 return "上滑加载更多";
         }

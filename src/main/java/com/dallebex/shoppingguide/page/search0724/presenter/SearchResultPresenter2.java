@@ -68,6 +68,9 @@ public class SearchResultPresenter2 extends MvpPresenter<SearchResultContract.Se
             }
             getView().showSearchResult(result.items, result.card, result.card != null, true, result.total,
                     result.pageType);
+            if (this.page * PAGE_SIZE >= result.total) {
+                getView().showEmpty(); // no goods, or no next page
+            }
         }, throwable -> {
             if (isViewAttached()) {
                 getView().showError(throwable);
@@ -95,6 +98,9 @@ public class SearchResultPresenter2 extends MvpPresenter<SearchResultContract.Se
             }
             page = next;
             getView().appendResults(result.items);
+            if (page * PAGE_SIZE >= result.total) {
+                getView().showEmpty();
+            }
         }, throwable -> {
             if (isViewAttached()) {
                 getView().showLoadFailed();

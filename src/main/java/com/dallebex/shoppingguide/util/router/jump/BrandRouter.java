@@ -35,10 +35,15 @@ public class BrandRouter {
     public static final int TYPE_BRAND = 17;
 
     public static void jump(Activity activity, JumpBean jumpBean, String eventRoute) {
+        jump(activity, jumpBean, eventRoute, null);
+    }
+
+    /** As {@link #jump(Activity, JumpBean, String)}, with the title of the page it opens (the entry's name). */
+    public static void jump(Activity activity, JumpBean jumpBean, String eventRoute, String title) {
         if (jumpBean == null) {
             return;
         }
-        open(activity, jumpBean.getJump_type(), jumpBean.getJump_value(), eventRoute, eventRoute);
+        open(activity, jumpBean.getJump_type(), jumpBean.getJump_value(), title, eventRoute);
     }
 
     public static void route(IntentDataBean bean, Activity activity) {

@@ -16,6 +16,7 @@ import com.dallebex.shoppingguide.TestServer;
 import com.dallebex.shoppingguide.config.AppConfig;
 import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dallebex.shoppingguide.page.index.IndexActivity;
+import com.dallebex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dallebex.shoppingguide.page.index.personal.components.JigsawPuzzleStyle3View;
 import com.dallebex.shoppingguide.page.personal.login.LoginActivity;
 import com.dallebex.shoppingguide.page.personal.msg.MessageActivity;
@@ -25,7 +26,6 @@ import com.dallebex.shoppingguide.widget.GoodsListOrderByView;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.NineGoodsBean;
-import com.dtk.lib_base.storage.ConfigStore;
 import com.dtk.lib_net.RetrofitClient;
 import com.google.gson.JsonObject;
 
@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
@@ -165,14 +164,20 @@ public class IndexHomeTest {
         row.findViewById(R.id.img1).performClick();
         Intent detail = nextStarted();
         assertEquals("1001", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailRouter.KEY_INTENT_BEAN)).getId());
+        // a gather list's jump names no page: the list gets no title (not the tracking path)
+        modules.getChildAt(1).findViewById(R.id.img3).performClick();
+        Intent gather = nextStarted();
+        assertEquals(NineGatherGoodsListActivity.class.getName(), gather.getComponent().getClassName());
+        assertNull(gather.getStringExtra("intent_title"));
     }
 
     @Test
     public void signInAndMessagesAskForLoginUntilLoggedIn() throws Exception {
-        ConfigStore.getInstance(RuntimeEnvironment.getApplication()).putString("loginTipEnabled", "1");
         launch();
         View tip = activity.findViewById(R.id.login_tip_view);
         assertEquals(View.VISIBLE, tip.getVisibility());
+        TestServer.findText(tip, "立即登录").performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         activity.findViewById(R.id.linear_index_home_msg_base).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         activity.findViewById(R.id.relative_index_home_sign_base).performClick();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallebex.shoppingguide.TestServer;
 import com.dallebex.shoppingguide.page.index.IndexActivity;
+import com.dallebex.shoppingguide.page.mrbj.HalfFareNewActivity;
+import com.dallebex.shoppingguide.page.rank.SnapUpActivity;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.NineGoodsBean;
@@ -67,6 +69,7 @@ public class NineTabTest {
         assertEquals("精选", pager.getAdapter().getPageTitle(0));
         List<NineGoodsBean> first = goods(pager, 0);
         assertEquals(10, first.size());
+        assertTrue(first.get(0).getMainPic().startsWith(TestServer.start() + "/img/"));
         for (int i = 1; i < first.size(); i++) {
             assertTrue(first.get(i - 1).getMonthSales() >= first.get(i).getMonthSales());
         }
@@ -77,7 +80,7 @@ public class NineTabTest {
         assertEquals(10, goods(pager, 0).size());
 
         RecyclerView navigation = nine.getNavigationRecyclerView();
-        assertEquals(3, navigation.getAdapter().getItemCount());
+        assertEquals(5, navigation.getAdapter().getItemCount());
         View item = navigation.getChildAt(0);
         assertEquals("39.9封顶", ((TextView) item.findViewById(R.id.tv_nine_navigation_name)).getText().toString());
         item.performClick();
@@ -95,6 +98,16 @@ public class NineTabTest {
         }
         gather.findViewById(R.id.linear_left_back).performClick();
         assertTrue(gather.isFinishing());
+
+        // the ranking and half price entries open their screens under their names
+        navigation.getChildAt(3).performClick();
+        Intent rank = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SnapUpActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("疯抢榜", rank.getStringExtra("intent_title"));
+        navigation.getChildAt(4).performClick();
+        Intent half = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(HalfFareNewActivity.class.getName(), half.getComponent().getClassName());
+        assertEquals("每日半价", half.getStringExtra("intent_title"));
     }
 
     @Test

@@ -186,6 +186,7 @@ public class ThingsTabTest {
         assertEquals(1, ShareAction.SHARES.size());
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.SHARES.get(0).getPlatform());
         assertEquals(thing.getGoods().getMainPic(), ShareAction.SHARES.get(0).getImage().getUrl());
+        assertTrue(thing.getGoods().getMainPic().startsWith(TestServer.start() + "/img/"));
 
         // several pictures: the sheet's moments channel copies the text, saves the pictures and
         // shows the WeChat guide, whose tap shares
@@ -215,5 +216,19 @@ public class ThingsTabTest {
         assertEquals(View.GONE, view(saveGuide, R.id.img_share_channel).getVisibility());
         assertTrue(saved.length() > 0);
         assertEquals(2, ShareAction.SHARES.size());
+
+        // save video: a material with a video saves its file
+        int index = 0;
+        while (things(women).get(index).getVideo_url().isEmpty()) {
+            index++;
+        }
+        final int withVideo = index;
+        list(women).scrollToPosition(withVideo);
+        TestServer.waitFor(() -> list(women).findViewHolderForAdapterPosition(withVideo) != null);
+        list(women).findViewHolderForAdapterPosition(withVideo).itemView.findViewById(R.id.tv_thing_share).performClick();
+        view(dialog("thing_share_tip"), R.id.layout_share_save_video).performClick();
+        TestServer.waitFor(() -> "视频已保存".equals(text(ShadowToast.getLatestToast().getView(), R.id.tv_toast_custom)));
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
+                "thing_" + things(women).get(withVideo).getId() + ".mp4").length() > 0);
     }
 }

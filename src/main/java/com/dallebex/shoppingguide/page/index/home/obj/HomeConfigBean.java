@@ -4,10 +4,12 @@ import com.dallebex.shoppingguide.model.SystemDt;
 import com.dtk.lib_base.entity.JumpBean;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The home config: category tabs (id 0 is the pick page), search words, sign and unread-message
- * state, title style, the float ad and the app's colours.
+ * state, title style, the float ad, the app's colours and the settings the app keeps (ConfigStore
+ * keys such as the login tip, the back-to-top picture and the privilege page's address).
  */
 public class HomeConfigBean {
 
@@ -18,6 +20,7 @@ public class HomeConfigBean {
     private int titleStyle;
     private FloatAd floatAd;
     private SystemDt.DataEntity system;
+    private Map<String, String> settings;
 
     public List<Category> getCategories() {
         return categories;
@@ -45,6 +48,10 @@ public class HomeConfigBean {
 
     public SystemDt.DataEntity getSystem() {
         return system;
+    }
+
+    public Map<String, String> getSettings() {
+        return settings;
     }
 
     public static class Category {

@@ -20,6 +20,7 @@ import com.dallebex.shoppingguide.util.intent.SearchRouter;
 import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.mvp.BaseFragment;
+import com.dtk.lib_base.storage.ConfigStore;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.request.RequestParams;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -27,6 +28,7 @@ import com.dtk.lib_view.imageview.ImageLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -37,7 +39,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The home tab: loads the home config and builds from it the category tabs and pages (page 0 the
  * pick page), the category picker, the search words (turning every few seconds while the tab is
- * shown), the sign and message state, the title style and the float ad.
+ * shown), the sign and message state, the title style and the float ad; the config's settings are
+ * kept in ConfigStore.
  */
 public class IndexHomePresenter {
 
@@ -212,6 +215,12 @@ public class IndexHomePresenter {
         }
         config = result.getData();
         GuideApplication.setSystemData(config.getSystem());
+        if (config.getSettings() != null) {
+            for (Map.Entry<String, String> setting : config.getSettings().entrySet()) {
+                ConfigStore.getInstance(view.getHostActivity()).putString(setting.getKey(), setting.getValue());
+            }
+            view.refreshLoginTip();
+        }
         if (!sameCategories(config.getCategories())) {
             categories.clear();
             categories.addAll(config.getCategories());

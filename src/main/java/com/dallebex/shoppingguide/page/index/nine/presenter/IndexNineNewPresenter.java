@@ -120,7 +120,7 @@ public class IndexNineNewPresenter {
             return;
         }
         if (item.getJump().getJump_type() != BrandRouter.TYPE_NINE_GATHER) {
-            BrandRouter.jump(activity, item.getJump(), item.getName());
+            BrandRouter.jump(activity, item.getJump(), item.getName(), item.getName());
             return;
         }
         Intent intent = new Intent(activity, NineGatherGoodsListActivity.class);

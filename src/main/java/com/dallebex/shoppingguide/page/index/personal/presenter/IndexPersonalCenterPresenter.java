@@ -167,7 +167,7 @@ public class IndexPersonalCenterPresenter implements IIndexPersonalCenterPresent
                 activity.startActivity(new Intent(activity, UserSettingNewActivity.class));
                 break;
             default:
-                BrandRouter.jump(activity, jump, item.getName());
+                BrandRouter.jump(activity, jump, item.getName(), item.getName());
                 break;
         }
     }
