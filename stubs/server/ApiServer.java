@@ -153,6 +153,13 @@ public final class ApiServer {
         return path.isEmpty() ? "" : baseUrl + "/" + path;
     }
 
+    /** A copy of the object with its path member {@code key} as a full address. */
+    public static JsonObject withUrl(JsonObject o, String key) {
+        JsonObject copy = o.deepCopy();
+        copy.addProperty(key, url(s(o, key)));
+        return copy;
+    }
+
     /** The full addresses of an array of such paths. */
     public static List<String> urls(JsonArray paths) {
         List<String> out = new ArrayList<>();

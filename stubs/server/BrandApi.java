@@ -43,12 +43,6 @@ final class BrandApi {
                 .anyMatch(g -> ApiServer.s(g, "brand").equals(ApiServer.s(b, "brand_name"))));
     }
 
-    private static JsonObject withUrl(JsonObject o, String key) {
-        JsonObject copy = o.deepCopy();
-        copy.addProperty(key, ApiServer.url(ApiServer.s(o, key)));
-        return copy;
-    }
-
     /** The column; current is the tab whose goods carry the brand brand_id (0 when none). */
     private static Object column(ApiServer.Req req) {
         JsonObject data = new JsonObject();
@@ -61,7 +55,7 @@ final class BrandApi {
             if (brandsOf(goods(c)).stream().anyMatch(b -> ApiServer.s(b, "brand_id").equals(brandId))) {
                 current = categories.size();
             }
-            categories.add(withUrl(c, "img"));
+            categories.add(ApiServer.withUrl(c, "img"));
         }
         data.addProperty("current", current);
         data.add("categories", categories);
@@ -74,7 +68,7 @@ final class BrandApi {
         List<JsonObject> goods = goods(category);
         List<JsonObject> brands = new ArrayList<>();
         for (JsonObject b : brandsOf(goods)) {
-            brands.add(withUrl(b, "brand_logo"));
+            brands.add(ApiServer.withUrl(b, "brand_logo"));
         }
         JsonObject data = new JsonObject();
         data.addProperty("total", goods.size());
@@ -86,7 +80,7 @@ final class BrandApi {
 
     /** What a page shares, its picture as a full address. */
     private static Object share(ApiServer.Req req) {
-        return withUrl(find("share", "page", req.str("page", "")), "img");
+        return ApiServer.withUrl(find("share", "page", req.str("page", "")), "img");
     }
 
     private static JsonObject find(String list, String key, String value) {

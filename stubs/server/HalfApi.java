@@ -57,8 +57,7 @@ final class HalfApi {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject g : ApiServer.sort(ApiServer.where(ApiServer.list(ApiServer.data("goods.json").getAsJsonObject()
                 .getAsJsonArray("goods")), g -> cids.contains(g.get("cid"))), "monthSales", true)) {
-            JsonObject copy = g.deepCopy();
-            copy.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
+            JsonObject copy = ApiServer.withUrl(g, "mainPic");
             copy.addProperty("actualPrice", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ApiServer.s(g, "actualPrice")) / 2));
             items.add(copy);
         }

@@ -72,9 +72,7 @@ final class HomeApi {
         }
         JsonArray list = new JsonArray();
         for (JsonObject g : ApiServer.page(goods, req.num("page", 1), db().get("pageSize").getAsInt())) {
-            JsonObject row = g.deepCopy();
-            row.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
-            list.add(row);
+            list.add(ApiServer.withUrl(g, "mainPic"));
         }
         JsonObject data = new JsonObject();
         data.add("list", list);

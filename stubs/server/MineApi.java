@@ -15,18 +15,11 @@ final class MineApi {
     static void register() {
         ApiServer.route("cms_java", "/api/user/info", req -> user(req, "nickname", "avatar", "signed", "sign_days"));
         ApiServer.route("cms_java", "/api/user/points", req -> user(req, "points", "estimate_this_month", "estimate_last_month"));
-        ApiServer.route("cms_java", "/api/personal/config", MineApi::config);
+        ApiServer.route("cms_java", "/api/personal/config", req -> ApiServer.withUrl(db().getAsJsonObject("config"), "act_img"));
     }
 
     private static JsonObject db() {
         return ApiServer.data("mine.json").getAsJsonObject();
-    }
-
-    /** The centre's config, its banner picture as a full address. */
-    private static Object config(ApiServer.Req req) {
-        JsonObject config = db().getAsJsonObject("config").deepCopy();
-        config.addProperty("act_img", ApiServer.url(ApiServer.s(config, "act_img")));
-        return config;
     }
 
     /**

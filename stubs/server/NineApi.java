@@ -65,9 +65,7 @@ final class NineApi {
         data.addProperty("total", items.size());
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (JsonObject g : ApiServer.page(items, req.num("page", 1), req.num("page_size", db().get("pageSize").getAsInt()))) {
-            JsonObject row = g.deepCopy();
-            row.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
-            list.add(row);
+            list.add(ApiServer.withUrl(g, "mainPic"));
         }
         data.add("list", list);
         return data;

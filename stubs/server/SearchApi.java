@@ -38,15 +38,9 @@ final class SearchApi {
     private static List<JsonObject> withUrl(com.google.gson.JsonArray items, String key) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : ApiServer.list(items)) {
-            out.add(withUrl(o, key));
+            out.add(ApiServer.withUrl(o, key));
         }
         return out;
-    }
-
-    private static JsonObject withUrl(JsonObject o, String key) {
-        JsonObject copy = o.deepCopy();
-        copy.addProperty(key, ApiServer.url(ApiServer.s(o, key)));
-        return copy;
     }
 
     private static String text(JsonObject g) {
@@ -126,7 +120,7 @@ final class SearchApi {
         String keyword = req.str("keyword", "");
         for (JsonObject b : ApiServer.list(db().getAsJsonArray("brands"))) {
             if (keyword.contains(ApiServer.s(b, "brand_name"))) {
-                data.put("brand", withUrl(b, "brand_logo"));
+                data.put("brand", ApiServer.withUrl(b, "brand_logo"));
             }
         }
         JsonObject card = card(req.str("rank_id", ""), keyword);

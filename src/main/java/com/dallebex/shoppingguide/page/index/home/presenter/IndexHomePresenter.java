@@ -216,8 +216,9 @@ public class IndexHomePresenter {
         config = result.getData();
         GuideApplication.setSystemData(config.getSystem());
         if (config.getSettings() != null) {
+            ConfigStore store = ConfigStore.getInstance(view.getHostActivity());
             for (Map.Entry<String, String> setting : config.getSettings().entrySet()) {
-                ConfigStore.getInstance(view.getHostActivity()).putString(setting.getKey(), setting.getValue());
+                store.putString(setting.getKey(), setting.getValue());
             }
             view.refreshLoginTip();
         }
