@@ -92,6 +92,12 @@ public class GoodsDetailTest {
         }
     }
 
+    /** Waits for every answer of goods 1001: comments, shop, buyers, recommendations and its 4 pictures. */
+    private void waitAllRows() throws Exception {
+        waitRows("评价(25)", "花间旗舰店", "购买了该商品", "热销推荐");
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
     private void layoutList(int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -117,8 +123,7 @@ public class GoodsDetailTest {
         open("1001");
         assertTrue(page() instanceof GoodsDetailsTbFragment);
         // rows: header, label, price, shop, comments, detail title, 4 pictures, recommendations
-        waitRows("评价(25)", "花间旗舰店", "购买了该商品");
-        assertEquals(11, list.getAdapter().getItemCount());
+        waitAllRows();
         String rows = rows();
         assertTrue(rows, rows.contains("夏季新款雪纺连衣裙女中长款"));
         assertTrue(rows, rows.contains("券后价 ¥69"));
@@ -152,7 +157,7 @@ public class GoodsDetailTest {
     @Config(qualifiers = "xxhdpi")
     public void scrollFadesTheTitleBarTabsJumpAndBackToTopReturns() throws Exception {
         open("1001");
-        waitRows("热销推荐");
+        waitAllRows();
         int screen = activity.getWindow().getDecorView().getHeight();
         layoutList(screen);
         View titleBar = activity.findViewById(R.id.linear_title_bac);

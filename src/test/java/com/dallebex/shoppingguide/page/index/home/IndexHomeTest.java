@@ -94,6 +94,16 @@ public class IndexHomeTest {
         return ((BaseQuickAdapter<NineGoodsBean, ?>) page.getRecyclerView().getAdapter()).getData();
     }
 
+    /** The coupon text of the laid-out row whose title holds title. */
+    private static String coupon(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestServer.findText(list.getChildAt(i), title) != null) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.tv_home_goods_coupon)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     private Intent nextStarted() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -126,6 +136,9 @@ public class IndexHomeTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // a coupon of 0 shows none
+        assertEquals("", coupon(list, "碎花连衣裙"));
+        assertEquals("10元券", coupon(list, "雪纺连衣裙"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = nextStarted();
         assertEquals("com.dallebex.shoppingguide.page.detail0715.GoodsDetailActivity", detail.getComponent().getClassName());

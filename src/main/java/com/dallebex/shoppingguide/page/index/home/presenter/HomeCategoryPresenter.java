@@ -13,6 +13,7 @@ import com.dallebex.shoppingguide.util.picload.PicLoader;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.NineGoodsBean;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.request.RequestParams;
 
@@ -55,7 +56,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
             protected void convert(BaseViewHolder holder, NineGoodsBean goods) {
                 holder.setText(R.id.tv_home_goods_title, goods.getDtitle())
                         .setText(R.id.tv_home_goods_price, "¥" + goods.getActualPrice())
-                        .setText(R.id.tv_home_goods_coupon, goods.getCouponPrice() + "元券")
+                        .setText(R.id.tv_home_goods_coupon, NumberUtil.toDouble(goods.getCouponPrice()) > 0 ? goods.getCouponPrice() + "元券" : "")
                         .setText(R.id.tv_home_goods_sales, "已售" + goods.getMonthSales());
                 PicLoader.loadUrl(view.getHostActivity(), goods.getMainPic(), holder.getView(R.id.img_home_goods_pic));
             }
