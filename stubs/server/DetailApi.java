@@ -60,6 +60,7 @@ final class DetailApi {
         d.put("title", ApiServer.s(g, "title"));
         d.put("label", ApiServer.s(g, "label"));
         d.put("goods_price_text", "券后价");
+        d.put("goods_price_type", g.get("isTmall").getAsInt() == 1 ? "天猫价" : "淘宝价");
         d.put("price", ApiServer.s(g, "actualPrice"));
         d.put("goods_sale_text", "月销");
         d.put("sell_num", ApiServer.s(g, "monthSales"));

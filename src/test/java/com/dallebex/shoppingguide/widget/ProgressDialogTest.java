@@ -28,15 +28,17 @@ public class ProgressDialogTest {
         CustomProgressDialog dialog = CustomProgressDialog.createDialog(activity);
         dialog.bindBackKeyExit(activity);
         dialog.show();
-        dialog.onWindowFocusChanged(true);
+        // right after show, before the window has focus
         dialog.setProgress(40);
         dialog.setMessage("正在下载");
         RoundProgressBarWidthNumber bar = (RoundProgressBarWidthNumber) dialog.findViewById(R.id.progress_dialog_progress);
         assertEquals(40, bar.getProgress());
         assertEquals("正在下载", ((TextView) dialog.findViewById(R.id.progress_dialog_message)).getText().toString());
 
+        // one press is a key down and its key up
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         dialog.dispatchKeyEvent(back);
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
         dialog.show();
         dialog.dispatchKeyEvent(back);

@@ -130,6 +130,17 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        textFloatBtnNumCurrent = null;
+        textFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        relativeFloatBtn = null;
+    }
+
+    @Override
     protected void loadData() {
 
     }

@@ -173,6 +173,11 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareNewVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        floatBtnLayout = null;
+        numLayout = null;
+        currentNumView = null;
+        totalNumView = null;
+        toTopLayout = null;
     }
 
     @Override

@@ -35,6 +35,7 @@ public class CustomToast extends Toast {
         tv.setText(message);
 
         result.setView(v);
+        result.setDuration(duration);
 
         // The toast is anchored to the top. Its distance below the top edge is the status bar
         // height plus 75 dp, passed through dp2px, so it clears the status bar on any screen.

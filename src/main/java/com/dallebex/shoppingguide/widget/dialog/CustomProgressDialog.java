@@ -41,20 +41,23 @@ public class CustomProgressDialog extends Dialog {
         instance = new CustomProgressDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.layout_wg_dialog_custom_round_bar);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+        instance.initProgressBar();
+        instance.initMessageView();
         return instance;
     }
 
     /**
-     * The first back press only records the time and returns false, so the dialog handles back as
-     * usual. A second press within 2000 ms finishes the activity. For example, presses at 10,000
-     * ms and 11,500 ms finish it; a press at 12,100 ms only resets the timer.
+     * Only key downs count as presses. The first back press only records the time and returns
+     * false, so the dialog handles back as usual. A second press within 2000 ms finishes the
+     * activity. For example, presses at 10,000 ms and 11,500 ms finish it; a press at 12,100 ms
+     * only resets the timer.
      */
     public void bindBackKeyExit(Activity activity) {
         instance.setOnKeyListener(new OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && instance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && instance.isShowing()) {
                     if ((System.currentTimeMillis() - lastBackPressTime) <= 2000) {
                         activity.finish();
                         return true;
@@ -70,8 +73,8 @@ public class CustomProgressDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        // The progress and message views are looked up only when window focus changes. setProgress
-        // and setMessage rely on that having happened.
+        // The progress and message views are looked up in createDialog and again whenever window
+        // focus changes.
         if (instance == null) {
             return;
         }

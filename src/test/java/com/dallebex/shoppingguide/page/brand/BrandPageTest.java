@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,8 @@ public class BrandPageTest {
         ShareAction.SHARES.clear();
     }
 
+    private ActivityController<BrandActivity> controller;
+
     /** Opens the brand page the way the app does: a jump of type 17 through BrandRouter. */
     private BrandActivity openByJump(String brandId) {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -60,7 +64,8 @@ public class BrandPageTest {
         BrandRouter.jump(index, jump, "home");
         Intent intent = shadowOf(index).getNextStartedActivity();
         assertEquals(BrandActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BrandActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static BrandCategoryListFragment tab(BrandActivity brand, int index) {
@@ -108,6 +113,9 @@ public class BrandPageTest {
 
         brand.findViewById(R.id.linear_left_back).performClick();
         assertTrue(brand.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(BrandActivity.viewPager);
+        assertNull(BrandActivity.getRelativeFloatBtn());
     }
 
     @Test

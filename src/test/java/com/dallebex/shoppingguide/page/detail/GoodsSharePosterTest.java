@@ -141,6 +141,16 @@ public class GoodsSharePosterTest {
     }
 
     @Test
+    public void goodsWithoutACouponLabelsItsPriceWithThePlatformPrice() throws Exception {
+        GoodsSharePosterActivity.open(index, "1025");
+        activity = Robolectric.buildActivity(GoodsSharePosterActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        waitForPictures();
+        assertEquals("淘宝价¥", text(R.id.tv_price_pre));
+        assertEquals(View.INVISIBLE, view(R.id.layout_coupon).getVisibility());
+    }
+
+    @Test
     public void unknownGoodsShowsTheServersMessage() throws Exception {
         GoodsSharePosterActivity.open(index, "9999");
         activity = Robolectric.buildActivity(GoodsSharePosterActivity.class,

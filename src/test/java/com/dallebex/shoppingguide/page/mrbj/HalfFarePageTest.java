@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.List;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,13 +48,16 @@ public class HalfFarePageTest {
     }
 
     /** Opens the page as the app does: a jump of type 4 through BrandRouter, with the entry's name as title. */
+    private ActivityController<HalfFareNewActivity> controller;
+
     private HalfFareNewActivity open() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         JumpBean jump = new JumpBean();
         jump.setJump_type(4);
         BrandRouter.jump(index, jump, "每日半价", "每日半价");
         Intent intent = shadowOf(index).getNextStartedActivity();
-        return Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static HalfFareNewGoodsListFragment tab(HalfFareNewActivity page, int index) {
@@ -100,6 +105,8 @@ public class HalfFarePageTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         page.findViewById(R.id.linear_left_back).performClick();
         assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(HalfFareNewActivity.getFloatBtnLayout());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dallebex.shoppingguide.page.search0724;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +14,16 @@ import com.dallebex.shoppingguide.page.index.IndexActivity;
 import com.dallebex.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_view.flowview.TagFlowLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
 
 import java.time.Duration;
 
@@ -83,6 +88,53 @@ public class SearchPreTest {
         // without history the rank gets room left on screen: all its rows are still laid out
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(10, rank.getChildCount());
+    }
+
+    @Test
+    public void hotWordsThatAreAllLeftOutHideTheSectionAndStopAsking() throws Exception {
+        TestServer.start();
+        JsonArray hot = ApiServer.data("search.json").getAsJsonObject().getAsJsonArray("hot");
+        JsonArray saved = hot.deepCopy();
+        for (int i = 0; i < hot.size(); i++) {
+            ((JsonObject) hot.get(i)).addProperty("assign", 1);
+        }
+        try {
+            int before = hotCalls();
+            IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            index.findViewById(R.id.linear_index_home_search_base).performClick();
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                    shadowOf(index).getNextStartedActivity()).setup().get();
+            ViewPager pager = (ViewPager) search.findViewById(R.id.search_pre_pager);
+            for (int tab = pager.getAdapter().getCount() - 1; tab >= 0; tab--) {
+                pager.setCurrentItem(tab);
+                settle();
+            }
+            int asked = hotCalls();
+            settle();
+            // each tab asks once more for an empty list, then no more
+            assertEquals(asked, hotCalls());
+            assertTrue(asked - before <= 2 * pager.getAdapter().getCount());
+            assertEquals(View.GONE, tbPre(search).getView().findViewById(R.id.linear_search_new_hot_base).getVisibility());
+        } finally {
+            for (int i = 0; i < hot.size(); i++) {
+                hot.set(i, saved.get(i));
+            }
+        }
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static int hotCalls() {
+        int n = 0;
+        for (String call : ApiServer.calls()) {
+            n += call.equals("base /?search/hot") ? 1 : 0;
+        }
+        return n;
     }
 
     private static SearchPreTbFragment tbPre(SearchActivity search) {

@@ -540,6 +540,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         butterknife.ButterKnife.unbind(this);
+        floatBaseLayout = null;
+        snapTopLine = null;
+        snapBottomLine = null;
+        strategyBase = floatBtnNumLayout = floatToTopLayout = null;
+        dragFloatAdView = null;
+        floatBtnLayout = null;
+        currentNumText = totalNumText = null;
         HomeStatusCache.update("-1");
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -78,6 +78,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
      * Gates lazyLoad so history and hot words are requested only once per fragment instance.
      */
     private boolean firstLoad = true;
+    /** Set once an empty hot list has asked again, so the same empty answer asks no more. */
+    private boolean hotReloaded = false;
     private SearchPreFragment searchPreFragment;
 
     @Override
@@ -254,10 +256,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
 
     private void showHotSearch(final List<Goods_Search_Hot_New> hots) {
         if (hots == null || hots.isEmpty()) {
-            // An empty list also arrives when every fetched item has assign 1, so each such result
-            // triggers another fetch.
+            // An empty list also arrives when every fetched item has assign 1, so only the first
+            // such result triggers another fetch.
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());//热搜词为空的时候重新从后台获取
+            if (!hotReloaded) {
+                hotReloaded = true;
+                ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());//热搜词为空的时候重新从后台获取
+            }
         } else {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hots) {

@@ -98,6 +98,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
      * the SearchPreHistoryChangePoster event instead.
      */
     private boolean needsDataLoad = true;
+    /** Set once an empty hot list has asked again, so the same empty answer asks no more. */
+    private boolean hotReloaded = false;
 
     /**
      * Replaced on every showHistory call. The expand toggle refreshes whichever adapter was set
@@ -252,12 +254,15 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
 
     /**
      * An empty list, including one emptied by the assign filter in showHotList, hides the
-     * section and requests hot words again.
+     * section; the first one also requests hot words again.
      */
     private void showHotSearch(final List<Goods_Search_Hot_New> hotList) {
         if (hotList == null || hotList.isEmpty()) {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            getPresenter().loadHotSearch(getActivity().getApplicationContext());
+            if (!hotReloaded) {
+                hotReloaded = true;
+                getPresenter().loadHotSearch(getActivity().getApplicationContext());
+            }
         } else {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotList) {

@@ -94,6 +94,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
      * history-change event or from the empty-result reloads in showHotTags and bindBanner.
      */
     boolean needLoad = true;
+    /** Set once an empty hot list has asked again, so the same empty answer asks no more. */
+    private boolean hotReloaded = false;
 
     @Override
     protected MvpPresenter createPresenter() {
@@ -265,14 +267,17 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     /**
-     * An empty list hides the section and asks for hot tags again. That includes a list left empty
-     * after showHotList filters out every assign == 1 item, so each such result triggers one more
-     * loadHot call.
+     * An empty list hides the section, and the first one asks for hot tags again. That includes a
+     * list left empty after showHotList filters out every assign == 1 item, so the same answer
+     * does not ask again without end.
      */
     private void showHotTags(final List<Goods_Search_Hot_New> list) {
         if (list == null || list.isEmpty()) {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
+            if (!hotReloaded) {
+                hotReloaded = true;
+                ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
+            }
             return;
         }
         linear_search_new_hot_base.setVisibility(View.VISIBLE);

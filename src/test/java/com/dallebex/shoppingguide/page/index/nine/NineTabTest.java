@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallebex.shoppingguide.TestServer;
 import com.dallebex.shoppingguide.page.index.IndexActivity;
+import com.dallebex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dallebex.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.dallebex.shoppingguide.page.rank.SnapUpActivity;
 import com.dataoke.shoppingguide.app1380344.R;
@@ -30,6 +31,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +110,12 @@ public class NineTabTest {
         Intent half = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(HalfFareNewActivity.class.getName(), half.getComponent().getClassName());
         assertEquals("每日半价", half.getStringExtra("intent_title"));
+
+        // leaving the launcher lets go of the tabs' views
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(IndexHomeNewFragment.getFloatBtnLayout());
     }
 
     @Test

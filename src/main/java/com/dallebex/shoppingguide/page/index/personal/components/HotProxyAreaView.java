@@ -65,6 +65,7 @@ public class HotProxyAreaView extends RecyclerView {
       if (!StringUtil.isEmpty(item.getImg())) {
         Glide.with(imageView.getContext()).load(item.getImg()).into(imageView);
       } else {
+        Glide.clear(imageView);
         imageView.setBackgroundResource(item.getImgResourceId());
       }
       // An empty text falls back to the name.

@@ -41,10 +41,11 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
         holder.setText(R.id.tv_user_name, TextUtils.isEmpty(data.getNickName()) ? "暂无昵称" : data.getNickName());
         holder.setText(R.id.tv_phone, StringUtil.maskPhone(data.getPhone()));
         try {
-            // If the registration time cannot be parsed, tv_time is left unchanged for this row.
+            // If the registration time cannot be parsed, tv_time is left empty for this row.
             holder.setText(R.id.tv_time, DateUtil.formatTime(DateUtil.parse(data.getRegTime())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.setText(R.id.tv_time, "");
         }
         // The invite count is shown, and is clickable, only when the fan has fans of their own.
         holder.setVisible(R.id.tv_count_arrow, data.getFansNum() > 0);
