@@ -95,7 +95,7 @@ public class HotProxyAreaView extends RecyclerView {
 
   /**
    * This is ignored while lockData is set. data must not be null. The span count equals the size,
-   * so 4 items give one row of 4 columns.
+   * so 4 items give one row of 4 columns; an empty list keeps one column.
    */
   public void setNewData(List<PersonalTkConfigBean> data) {
     if (!lockData) {
@@ -117,6 +117,6 @@ public class HotProxyAreaView extends RecyclerView {
   }
 
   public void setSpanCount(int spanCount) {
-    layoutManager.setSpanCount(spanCount);
+    layoutManager.setSpanCount(Math.max(1, spanCount));
   }
 }
