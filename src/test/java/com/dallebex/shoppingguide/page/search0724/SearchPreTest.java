@@ -109,11 +109,12 @@ public class SearchPreTest {
                 pager.setCurrentItem(tab);
                 settle();
             }
+            // each tab asks once more for an empty list, then no more
+            TestServer.waitFor(() -> hotCalls() - before >= 2 * pager.getAdapter().getCount());
             int asked = hotCalls();
             settle();
-            // each tab asks once more for an empty list, then no more
             assertEquals(asked, hotCalls());
-            assertTrue(asked - before <= 2 * pager.getAdapter().getCount());
+            assertEquals(2 * pager.getAdapter().getCount(), asked - before);
             assertEquals(View.GONE, tbPre(search).getView().findViewById(R.id.linear_search_new_hot_base).getVisibility());
         } finally {
             for (int i = 0; i < hot.size(); i++) {
