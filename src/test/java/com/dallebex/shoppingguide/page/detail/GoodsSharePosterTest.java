@@ -59,6 +59,13 @@ public class GoodsSharePosterTest {
         return ((TextView) view(id)).getText().toString();
     }
 
+    /** Opens the poster screen for a goods from the launcher, through its own opener. */
+    private void openPoster(String id) {
+        GoodsSharePosterActivity.open(index, id);
+        activity = Robolectric.buildActivity(GoodsSharePosterActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
     private void waitForPictures() throws Exception {
         TestServer.waitFor(() -> poster() != null);
     }
@@ -125,9 +132,7 @@ public class GoodsSharePosterTest {
 
     @Test
     public void jdGoodsWithoutALinkKeepsTheQrViewWithTheErrorImage() throws Exception {
-        GoodsSharePosterActivity.open(index, "1007");
-        activity = Robolectric.buildActivity(GoodsSharePosterActivity.class,
-                shadowOf(index).getNextStartedActivity()).setup().get();
+        openPoster("1007");
         waitForPictures();
         assertTrue(poster() instanceof PosterOneFragment);
         assertEquals("券后价", text(R.id.tv_price_pre));
@@ -142,9 +147,7 @@ public class GoodsSharePosterTest {
 
     @Test
     public void goodsWithoutACouponLabelsItsPriceWithThePlatformPrice() throws Exception {
-        GoodsSharePosterActivity.open(index, "1025");
-        activity = Robolectric.buildActivity(GoodsSharePosterActivity.class,
-                shadowOf(index).getNextStartedActivity()).setup().get();
+        openPoster("1025");
         waitForPictures();
         assertEquals("淘宝价¥", text(R.id.tv_price_pre));
         assertEquals(View.INVISIBLE, view(R.id.layout_coupon).getVisibility());
@@ -152,9 +155,7 @@ public class GoodsSharePosterTest {
 
     @Test
     public void unknownGoodsShowsTheServersMessage() throws Exception {
-        GoodsSharePosterActivity.open(index, "9999");
-        activity = Robolectric.buildActivity(GoodsSharePosterActivity.class,
-                shadowOf(index).getNextStartedActivity()).setup().get();
+        openPoster("9999");
         TextView status = activity.findViewById(R.id.poster_status);
         TestServer.waitFor(() -> status.getText().toString().endsWith("点击重试"));
         assertTrue(status.getText().toString().contains("商品不存在"));
