@@ -27,9 +27,7 @@ import com.dallebex.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
 import com.dallebex.shoppingguide.page.search0724.searchtb.SearchResultTbFragment;
 import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.util.picload.PicLoader;
-import com.dallebex.shoppingguide.widget.ColorTitleView;
 import com.dallebex.shoppingguide.widget.HackyViewPager;
-import com.dallebex.shoppingguide.widget.LineIndicatorView;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.storage.ConfigStore;
 import com.dtk.lib_base.entity.SearchBean;
@@ -47,6 +45,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -204,7 +204,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
 
                 @Override
                 public IPagerTitleView getTitleView(final Context context, final int index) {
-                    ColorTitleView titleView = new ColorTitleView(context);
+                    ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                     titleView.setNormalColor(context.getResources().getColor(R.color.color_888888));
                     titleView.setSelectedColor(context.getResources().getColor(R.color.color_333333));
                     titleView.setText(activity.getTabItems().get(index).getTitle());
@@ -224,9 +224,9 @@ public class SearchResultFragment extends BaseMvpLazyFragment implements SearchC
 
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
-                    LineIndicatorView indicator = new LineIndicatorView(context);
+                    LinePagerIndicator indicator = new LinePagerIndicator(context);
                     // Line size in dp: 17 wide, 3 high, 2 corner radius.
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineWidth(UIUtil.dip2px(context, 17));
                     indicator.setLineHeight(UIUtil.dip2px(context, 3));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 2));

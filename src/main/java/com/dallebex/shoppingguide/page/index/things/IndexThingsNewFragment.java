@@ -14,7 +14,6 @@ import android.view.animation.DecelerateInterpolator;
 import com.dallebex.shoppingguide.constant.ApiStatus;
 import com.dallebex.shoppingguide.storage.prefs.PreferenceHelper;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
-import com.dallebex.shoppingguide.widget.LineIndicatorView;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dataoke.shoppingguide.app1380344.R;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
@@ -28,6 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import java.util.ArrayList;
@@ -121,8 +121,8 @@ public class IndexThingsNewFragment extends Fragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LineIndicatorView line = new LineIndicatorView(context);
-                line.setMode(1);
+                LinePagerIndicator line = new LinePagerIndicator(context);
+                line.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 line.setLineHeight(UIUtil.dip2px(context, 2.0));
                 line.setRoundRadius(UIUtil.dip2px(context, 8.0));
                 line.setStartInterpolator(new AccelerateInterpolator());

@@ -27,7 +27,6 @@ import com.dataoke.shoppingguide.app1380344.R;
 import com.dallebex.shoppingguide.util.ExposureReporter;
 import com.dallebex.shoppingguide.util.analytics.event.tracker.EventParams;
 import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
-import com.dallebex.shoppingguide.widget.LineIndicatorView;
 import com.dallebex.shoppingguide.widget.c.ToastUtils;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
@@ -43,6 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -174,8 +174,8 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
-                    LineIndicatorView indicator = new LineIndicatorView(context);
-                    indicator.setMode(1);
+                    LinePagerIndicator indicator = new LinePagerIndicator(context);
+                    indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                     indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 8.0));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
