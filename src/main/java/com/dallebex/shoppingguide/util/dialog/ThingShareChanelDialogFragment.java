@@ -42,7 +42,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
      * system comes back without it, and taps on the icon or label do nothing until it is set
      * again.
      */
-    public void setOnClickListener2(View.OnClickListener clickListener){
+    public void setOnClickListener(View.OnClickListener clickListener){
         this.clickListener = clickListener;
     }
 

@@ -65,7 +65,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     }
 
     /**
-     * No arguments are needed, but an empty Bundle is still passed to g.
+     * No arguments are needed, but an empty Bundle is still passed to setArguments.
      */
     public static ThingSharePosterDialogFragment newInstance(){
         ThingSharePosterDialogFragment shareDialogFragment = new ThingSharePosterDialogFragment();

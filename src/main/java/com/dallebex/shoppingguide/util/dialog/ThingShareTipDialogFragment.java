@@ -74,12 +74,9 @@ public class ThingShareTipDialogFragment extends DialogFragment {
         return view;
     }
 
-    /**
-     * The parameter holds the fragment arguments passed in by onCreateView, despite its name.
-     */
-    private void loadArguments(Bundle savedInstanceState) {
-        if (null != savedInstanceState){
-            shareData = savedInstanceState.getParcelable(Constants.SHARE_DATA);
+    private void loadArguments(Bundle arguments) {
+        if (null != arguments){
+            shareData = arguments.getParcelable(Constants.SHARE_DATA);
         }
     }
 

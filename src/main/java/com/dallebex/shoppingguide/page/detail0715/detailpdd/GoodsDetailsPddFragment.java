@@ -133,7 +133,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
     private com.dtk.lib_base.entity.CommentIntroResponse commentIntro;
     private DetailPicModel detailPicModel;
     private List<DetailPicBean> detailPics;
-    private GoodsDetailFooterModel stubModel;
+    private GoodsDetailFooterModel footerModel;
 
     private GoodsDetailActivity activity;
     private String pageSource;
@@ -279,8 +279,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         detailPicModel = new DetailPicModel();
         detailPics = new ArrayList<>();
         detailPicModel.setPicList(detailPics);
-        stubModel = new GoodsDetailFooterModel();
-        adapter = new GoodDetailPddAdapter(getActivity(), headerModel, tagModel, extraModel, commentIntro, detailPicModel, stubModel);
+        footerModel = new GoodsDetailFooterModel();
+        adapter = new GoodDetailPddAdapter(getActivity(), headerModel, tagModel, extraModel, commentIntro, detailPicModel, footerModel);
         // Comments open only for a non-empty goods id, which is the id the comments fragment is
         // created with.
         adapter.setOnCommentsClickListener(() -> {

@@ -75,15 +75,15 @@ public class HomePickFragment extends BaseFragment {
             int position = modulesLayout.getChildCount();
             if (data.getModuleStyle() == 2) {
                 JigsawPuzzleStyle2View grid = new JigsawPuzzleStyle2View(getActivity());
-                grid.a(data, GRID_SPAN);
+                grid.setData(data, GRID_SPAN);
                 modulesLayout.addView(grid);
             } else if (data.getModuleStyle() == 3) {
                 JigsawPuzzleStyle3View row = new JigsawPuzzleStyle3View(getActivity());
-                row.a(data, position);
+                row.setData(data, position);
                 modulesLayout.addView(row);
             } else if (data.getModuleStyle() == 4) {
                 JigsawPuzzleStyle4View row = new JigsawPuzzleStyle4View(getActivity());
-                row.a(data, position);
+                row.setData(data, position);
                 modulesLayout.addView(row);
             }
         }

@@ -125,7 +125,7 @@ final class ThingShareHelper {
         }
         final ThingShareChanelDialogFragment guide = ThingShareChanelDialogFragment.newInstance(channel);
         if (channel.getType() > TYPE_SAVE_PIC) {
-            guide.setOnClickListener2(v -> {
+            guide.setOnClickListener(v -> {
                 guide.dismiss();
                 share(SHEET_MEDIA[channel.getType() - 2], firstPic());
             });

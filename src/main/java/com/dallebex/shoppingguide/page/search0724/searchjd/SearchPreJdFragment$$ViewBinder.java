@@ -24,7 +24,7 @@ public class SearchPreJdFragment$$ViewBinder<T extends SearchPreJdFragment> impl
         target.linear_search_new_hot_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_search_new_hot_base, "field 'linear_search_new_hot_base'"), R.id.linear_search_new_hot_base, "field 'linear_search_new_hot_base'");
         target.flowlayout_search_hot = (TagFlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.flowlayout_search_hot, "field 'flowlayout_search_hot'"), R.id.flowlayout_search_hot, "field 'flowlayout_search_hot'");
 
-        // These two fields are bound even though no code shown in the fragment reads them.
+        // These two fields are bound even though nothing in the fragment reads them.
         target.linear_search_banner_base = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_search_banner_base, "field 'linear_search_banner_base'"), R.id.linear_search_banner_base, "field 'linear_search_banner_base'");
         target.img_search_banner = (SuperDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.img_search_banner, "field 'img_search_banner'"), R.id.img_search_banner, "field 'img_search_banner'");
     }

@@ -29,7 +29,7 @@ public class NineGoodsListLoader implements BaseQuickAdapter.RequestLoadMoreList
 
     public static final int PAGE_SIZE = 10;
 
-    /** Asks the stand-in for one page of the list. */
+    /** Asks the server for one page of the list. */
     public interface Source {
         Observable<BaseResult<NineGoodsBean.Page>> load(int page, int pageSize);
     }

@@ -34,9 +34,6 @@ import java.util.Properties;
  */
 public class JigsawPuzzleStyle2View extends FrameLayout {
 
-  /**
-   * root comes from the app R, and the binder looks it up under the same id.
-   */
   @Bind(R.id.root)
   LinearLayout root;
   @Bind(R.id.recycerview)
@@ -79,7 +76,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
    * The second argument becomes the column count. A null homePickData or unparsable JSON is
    * swallowed, and bannerData then keeps whatever an earlier call left.
    */
-  public void a(HomePickData homePickData, int spanCount) {
+  public void setData(HomePickData homePickData, int spanCount) {
     this.spanCount = spanCount;
     this.homePickData = homePickData;
     try {

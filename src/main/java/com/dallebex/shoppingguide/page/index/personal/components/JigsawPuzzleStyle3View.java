@@ -32,9 +32,6 @@ import java.util.Properties;
  */
 public class JigsawPuzzleStyle3View extends FrameLayout {
 
-  /**
-   * root comes from the app R, matching the binder's lookup.
-   */
   @Bind(R.id.root)
   LinearLayout root;
   @Bind(R.id.img1)
@@ -79,7 +76,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
    * position is stored on the view. A null homePickData or bad JSON is swallowed, leaving
    * bannerData from any earlier call.
    */
-  public void a(HomePickData homePickData, int position) {
+  public void setData(HomePickData homePickData, int position) {
     this.position = position;
     this.homePickData = homePickData;
     try {

@@ -32,9 +32,6 @@ import java.util.Properties;
  */
 public class JigsawPuzzleStyle4View extends FrameLayout {
 
-  /**
-   * root comes from the app R, matching the binder's lookup.
-   */
   @Bind(R.id.root)
   LinearLayout root;
   @Bind(R.id.img1)
@@ -81,7 +78,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
    * position is stored on the view. A null homePickData or bad JSON is caught and dropped, and
    * bannerData keeps any earlier value.
    */
-  public void a(HomePickData homePickData, int position) {
+  public void setData(HomePickData homePickData, int position) {
     this.position = position;
     this.homePickData = homePickData;
     try {

@@ -19,7 +19,7 @@ public interface FansContract {
      * showFans gets the paged list for types 1 to 3 along with the header totals; showFansList
      * gets only a bare list, which is used for the agent list.
      */
-    interface View2 extends BaseView {
+    interface FansView extends BaseView {
         /**
          * 展示粉丝列表
          */

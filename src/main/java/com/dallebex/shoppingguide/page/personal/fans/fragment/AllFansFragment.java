@@ -34,7 +34,7 @@ import java.util.Locale;
  * One fans list per tab. Types 1 to 3 use loadFans and show a header with totals; TYPE_AGENT uses
  * loadAgentFans and has no header.
  */
-public class AllFansFragment extends BaseMvpFragment implements FansContract.View2 {
+public class AllFansFragment extends BaseMvpFragment implements FansContract.FansView {
 
     @Bind(R.id.load_status_view)
     LoadStatusView load_status_view;

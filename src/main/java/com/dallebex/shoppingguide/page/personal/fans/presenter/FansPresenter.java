@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Requests fans through the model and sends results to the view only while it is attached.
  */
-public class FansPresenter extends MvpPresenter<FansContract.View2> implements FansContract.Presenter {
+public class FansPresenter extends MvpPresenter<FansContract.FansView> implements FansContract.Presenter {
     private FansContract.Model model = new FansRemoteModel();
 
     @Override
