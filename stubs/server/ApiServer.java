@@ -1,5 +1,6 @@
 package server;
 
+import com.dallebex.shoppingguide.constant.ApiStatus;
 import com.dtk.lib_net.RetrofitClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -39,7 +41,6 @@ import java.util.function.Predicate;
 public final class ApiServer {
     /** The parameter that names a "base" call (they all share the path "/"). */
     public static final String CALL = "r";
-    public static final int SUCCESS = 200;
     public static final int FAIL = 500;
 
     /** One call: gets the request, returns the data of a success answer or throws {@link Fail}. */
@@ -258,7 +259,7 @@ public final class ApiServer {
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
                     : "placeholder video".getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", img ? "image/png" : "video/mp4");
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);
             }
@@ -284,22 +285,22 @@ public final class ApiServer {
         CALLS.add(key);
         Handler handler = ROUTES.get(key);
         JsonObject answer = new JsonObject();
-        int http = 200;
+        int http = HttpURLConnection.HTTP_OK;
         if (handler == null) {
-            http = 404;
+            http = HttpURLConnection.HTTP_NOT_FOUND;
             answer.addProperty("status", 404);
             answer.addProperty("msg", "no such call: " + key);
         } else {
             try {
                 Object data = handler.handle(new Req(urlName, path, params));
-                answer.addProperty("status", SUCCESS);
+                answer.addProperty("status", ApiStatus.SUCCESS);
                 answer.addProperty("msg", "成功");
                 answer.add("data", GSON.toJsonTree(data));
             } catch (Fail f) {
                 answer.addProperty("status", f.status);
                 answer.addProperty("msg", f.getMessage());
             } catch (Exception e) {
-                http = 500;
+                http = HttpURLConnection.HTTP_INTERNAL_ERROR;
                 answer.addProperty("status", FAIL);
                 answer.addProperty("msg", String.valueOf(e));
             }

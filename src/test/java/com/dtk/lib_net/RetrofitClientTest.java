@@ -28,9 +28,9 @@ public class RetrofitClientTest {
             RetrofitClient.setApiHost("http://api.test:81");
             Request go = RetrofitClient.route(new Request.Builder()
                     .url("http://localhost/dtk_go_app_api/cms/v1/jd/goods-list?page=2")
-                    .header("urlname", "cms_go").build());
+                    .header(RetrofitClient.HEADER_URL_NAME, "cms_go").build());
             assertEquals("http://api.test:81/cms_go/dtk_go_app_api/cms/v1/jd/goods-list?page=2", go.url().toString());
-            assertEquals(null, go.header("urlname"));
+            assertEquals(null, go.header(RetrofitClient.HEADER_URL_NAME));
 
             // A real call through the app's API reaches the stand-in the setting names.
             RetrofitClient.setApiHost(ApiServer.start());

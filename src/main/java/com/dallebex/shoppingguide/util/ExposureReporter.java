@@ -40,13 +40,13 @@ public class ExposureReporter {
     }
 
     /**
-     * Scroll state 0 (idle) shows the back-to-top button; while scrolling the counter shows.
+     * The idle scroll state shows the back-to-top button; while scrolling the counter shows.
      */
     public static void setFloatBtnVisible(int scrollState, LinearLayout num, LinearLayout toTop) {
         if (num == null || toTop == null) {
             return;
         }
-        boolean idle = scrollState == 0;
+        boolean idle = scrollState == RecyclerView.SCROLL_STATE_IDLE;
         toTop.setVisibility(idle ? View.VISIBLE : View.GONE);
         num.setVisibility(idle ? View.GONE : View.VISIBLE);
     }

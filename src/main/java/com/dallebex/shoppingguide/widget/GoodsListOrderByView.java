@@ -1,6 +1,7 @@
 package com.dallebex.shoppingguide.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public class GoodsListOrderByView extends LinearLayout {
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         for (int i = 0; i < ORDERS.length; i++) {
             TextView item = new TextView(context);
             item.setText(ORDERS[i]);

@@ -209,7 +209,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         snapUpActivity.getLinearFloatBtnToTop(),
                         recyclerGoodsList);
                 ExposureReporter.setFloatBtnVisible(
-                        0,
+                        RecyclerView.SCROLL_STATE_IDLE,
                         snapUpActivity.getLinearFloatBtnNum(),
                         snapUpActivity.getLinearFloatBtnToTop());
             }

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 public class ColorUtil {
 
     /**
-     * "#RRGGBB" or "#AARRGGBB"; an empty or malformed value gives 0 (transparent).
+     * "#RRGGBB" or "#AARRGGBB"; an empty or malformed value gives transparent.
      */
     public static int parseColor(String color) {
         if (TextUtils.isEmpty(color)) {
-            return 0;
+            return Color.TRANSPARENT;
         }
         try {
             return Color.parseColor(color.trim());
         } catch (IllegalArgumentException e) {
-            return 0;
+            return Color.TRANSPARENT;
         }
     }
 

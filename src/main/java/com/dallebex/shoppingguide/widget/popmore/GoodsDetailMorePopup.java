@@ -2,6 +2,7 @@ package com.dallebex.shoppingguide.widget.popmore;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class GoodsDetailMorePopup {
     public static PopupWindow show(Activity activity, IntentGoodsDetailBean goods, View anchor) {
         View content = LayoutInflater.from(activity).inflate(R.layout.popup_goods_detail_more, null);
         PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
         RecyclerView list = content.findViewById(R.id.pop_more_list);
         list.setLayoutManager(new LinearLayoutManager(activity));

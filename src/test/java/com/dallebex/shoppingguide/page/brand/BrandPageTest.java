@@ -59,7 +59,7 @@ public class BrandPageTest {
     private BrandActivity openByJump(String brandId) {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         JumpBean jump = new JumpBean();
-        jump.setJump_type(17);
+        jump.setJump_type(BrandRouter.TYPE_BRAND);
         jump.setJump_value(brandId);
         BrandRouter.jump(index, jump, "home");
         Intent intent = shadowOf(index).getNextStartedActivity();

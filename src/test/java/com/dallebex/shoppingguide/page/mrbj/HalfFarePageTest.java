@@ -53,7 +53,7 @@ public class HalfFarePageTest {
     private HalfFareNewActivity open() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         JumpBean jump = new JumpBean();
-        jump.setJump_type(4);
+        jump.setJump_type(BrandRouter.TYPE_HALF_FARE);
         BrandRouter.jump(index, jump, "每日半价", "每日半价");
         Intent intent = shadowOf(index).getNextStartedActivity();
         controller = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup();

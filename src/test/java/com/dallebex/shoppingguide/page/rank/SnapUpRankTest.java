@@ -44,7 +44,7 @@ public class SnapUpRankTest {
     private SnapUpActivity open(String goodsId) {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         JumpBean jump = new JumpBean();
-        jump.setJump_type(5);
+        jump.setJump_type(BrandRouter.TYPE_SNAP_UP);
         jump.setJump_value(goodsId);
         BrandRouter.jump(index, jump, "榜单", "榜单");
         Intent intent = shadowOf(index).getNextStartedActivity();

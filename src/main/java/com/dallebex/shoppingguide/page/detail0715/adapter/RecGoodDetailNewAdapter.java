@@ -1,6 +1,7 @@
 package com.dallebex.shoppingguide.page.detail0715.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -264,13 +265,13 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 PicLoader.loadUrl(container.getContext(), slides.get(position).getUrl(), image);
-                slide.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                slide.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 if (slides.get(position).getType() == LocalGoodsResourceBean.TYPE_VIDEO) {
                     // a video shows as its cover picture marked as a video
                     TextView mark = new TextView(container.getContext());
                     mark.setText("▶ 视频");
-                    mark.setTextColor(0xFFFFFFFF);
-                    slide.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                    mark.setTextColor(Color.WHITE);
+                    slide.addView(mark, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 }
                 container.addView(slide);
                 return slide;

@@ -424,7 +424,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         // above 3 leave the tab state as it is.
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
-        int currentVisibleItem = (lastVisibleItem == -1 ? firstVisibleItem : lastVisibleItem);
+        int currentVisibleItem = (lastVisibleItem == RecyclerView.NO_POSITION ? firstVisibleItem : lastVisibleItem);
         if (dy > 0) {
             selectIndicatorTab(currentVisibleItem);
         } else if (dy < 0) {
@@ -632,7 +632,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         // the first image with the video URL. One type-1 item per image follows. For example, a
         // video plus 3 images gives 4 entries, and the first image appears twice.
         if (!TextUtils.isEmpty(videoUrl) && imgUrlList != null && !imgUrlList.isEmpty()) {
-            list.add(new LocalGoodsResourceBean(3, imgUrlList.get(0), videoUrl));
+            list.add(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO, imgUrlList.get(0), videoUrl));
         }
         if (imgUrlList != null && !imgUrlList.isEmpty()) {
             for (String item : imgUrlList) {

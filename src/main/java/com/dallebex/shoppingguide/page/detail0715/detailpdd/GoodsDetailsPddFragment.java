@@ -201,12 +201,12 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             this.activity = (GoodsDetailActivity)getActivity();
 
         }
-        // The placeholder gets the status bar height at full width (-1 is MATCH_PARENT).
+        // The placeholder gets the status bar height at full width.
         int statusBarPlaceHolderHeight = ScreenUtil.getStatusBarHeight();
-        RelativeLayout.LayoutParams viewTitleCut = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
-        viewTitleCut.height = statusBarPlaceHolderHeight;
-        viewTitleCut.width = -1;
-        view_title_bar_fix.setLayoutParams(viewTitleCut);
+        RelativeLayout.LayoutParams titleBarFixParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
+        titleBarFixParams.height = statusBarPlaceHolderHeight;
+        titleBarFixParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        view_title_bar_fix.setLayoutParams(titleBarFixParams);
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -408,7 +408,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         // A fully visible position of -1 falls back to the first visible position.
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-        if (firstCompletelyVisiblePosition != -1) {
+        if (firstCompletelyVisiblePosition != RecyclerView.NO_POSITION) {
             firstVisiblePosition = firstCompletelyVisiblePosition;
         }
         if (dy > 0) {
@@ -613,7 +613,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         // cover goes first, and each picture then adds a type-1 entry. For example, a video plus 3
         // pictures gives 4 resources, while a video with no pictures gives none.
         if (!TextUtils.isEmpty(videoUrl) && picList != null && !picList.isEmpty()) {
-            LocalGoodsResourceBean localGoodsResourceBean = new LocalGoodsResourceBean(3, picList.get(0),videoUrl);
+            LocalGoodsResourceBean localGoodsResourceBean = new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO, picList.get(0),videoUrl);
             localGoodsResource.add(localGoodsResourceBean);
         }
         if (picList != null && !picList.isEmpty()) {

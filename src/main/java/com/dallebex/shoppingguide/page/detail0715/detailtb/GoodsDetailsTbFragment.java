@@ -188,12 +188,11 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
             goodsDetailActivity = (GoodsDetailActivity) getActivity();
         }
 
-        // Sizes the spacer view to the status bar height so the title row sits below it. A width
-        // of -1 is MATCH_PARENT.
+        // Sizes the spacer view to the status bar height so the title row sits below it.
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         RelativeLayout.LayoutParams view_title_bar_fix_Params = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
         view_title_bar_fix_Params.height = statusBarHeight;
-        view_title_bar_fix_Params.width = -1;
+        view_title_bar_fix_Params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         view_title_bar_fix.setLayoutParams(view_title_bar_fix_Params);
 
         // titlebar设置
@@ -435,7 +434,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
     private void syncIndicator(int dy) {
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int firstCompleteVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
-        firstVisibleItem = firstCompleteVisibleItem != -1 ? firstCompleteVisibleItem : firstVisibleItem;
+        firstVisibleItem = firstCompleteVisibleItem != RecyclerView.NO_POSITION ? firstCompleteVisibleItem : firstVisibleItem;
         if (dy > 0) {
             selectIndicator(firstVisibleItem);
         } else if (dy < 0) {
@@ -662,7 +661,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements DetailCon
         // video first and the cover picture also listed on its own.
         if (!TextUtils.isEmpty(videoUrl)) {
             if (picList != null && !picList.isEmpty()) {
-                LocalGoodsResourceBean videoBean = new LocalGoodsResourceBean(3, picList.get(0), videoUrl);
+                LocalGoodsResourceBean videoBean = new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO, picList.get(0), videoUrl);
                 resourceBeanList.add(videoBean);
             }
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dallebex.shoppingguide.constant.ApiStatus;
 import com.dallebex.shoppingguide.page.index.home.obj.HomePickData;
 import com.dallebex.shoppingguide.page.index.personal.components.JigsawPuzzleStyle2View;
 import com.dallebex.shoppingguide.page.index.personal.components.JigsawPuzzleStyle3View;
@@ -66,7 +67,7 @@ public class HomePickFragment extends BaseFragment {
     }
 
     private void showModules(BaseResult<List<HomePickData>> result) {
-        if (result.getStatus() != 200 || result.getData() == null) {
+        if (result.getStatus() != ApiStatus.SUCCESS || result.getData() == null) {
             showFailed();
             return;
         }

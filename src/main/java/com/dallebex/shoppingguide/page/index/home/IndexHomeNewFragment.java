@@ -39,6 +39,7 @@ import com.dallebex.shoppingguide.page.personal.login.LoginActivity;
 import com.dallebex.shoppingguide.page.personal.msg.MessageActivity;
 import com.dallebex.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.dallebex.shoppingguide.util.picload.PicLoader;
+import com.dallebex.shoppingguide.util.router.jump.BrandRouter;
 import com.dallebex.shoppingguide.util.screen.ScreenUtil;
 import com.dallebex.shoppingguide.util.stat.page.PageStatHelper;
 import com.dallebex.shoppingguide.util.analytics.event.tracker.EventParams;
@@ -509,11 +510,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         AppLogger.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
         if (null != intentFromType && null != intentBean) {
             int type = intentBean.getType();
-            if (type == 6) {
+            if (type == BrandRouter.TYPE_HOME_CATEGORY) {
                 String fromType = intentBean.getUrl();
                 toggleCategoryPop(false);//关闭 popView
                 presenter.switchToCategory(fromType);
-            } else if (type == 13) {
+            } else if (type == BrandRouter.TYPE_HOME_PICK) {
                 indexHomeViewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
             }

@@ -287,7 +287,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 scrollY, "0", isNeed, relativeFloatBtn,
                 tvFloatBtnNumCurrent, tvFloatBtnNumTotal,
                 linearFloatBtnToTop, recyclerView);
-        ExposureReporter.setFloatBtnVisible(0, linearFloatBtnNum, linearFloatBtnToTop);
+        ExposureReporter.setFloatBtnVisible(RecyclerView.SCROLL_STATE_IDLE, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     /**

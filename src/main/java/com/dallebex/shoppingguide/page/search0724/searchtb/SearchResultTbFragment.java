@@ -327,9 +327,8 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                 super.onScrollStateChanged(recyclerView, newState);
                 updateFloatBtn(newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so paging is checked only when scrolling
-                // stops.
-                if (newState == 0) {
+                // Paging is checked only when scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                     if (layoutManager.getItemCount() == 1) {
@@ -384,7 +383,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
     ) {
         if (luoBo != null
                 && layoutSearchHelp != null) {
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 layoutSearchHelp.setVisibility(View.VISIBLE);
                 luoBo.setVisibility(View.GONE);
             } else {
@@ -479,7 +478,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
      */
     private void openBrandPage(SearchResultBrandBean bean) {
         JumpBean jumpBean = new JumpBean();
-        jumpBean.setJump_type(17);
+        jumpBean.setJump_type(BrandRouter.TYPE_BRAND);
         jumpBean.setJump_value(bean.getBrand_id());
         BrandRouter.jump(getActivity(), jumpBean, eventRoute);
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dallebex.shoppingguide.constant.ApiStatus;
 import com.dallebex.shoppingguide.model.IntentGoodsDetailBean;
 import com.dallebex.shoppingguide.page.index.home.HomeCategoryView;
 import com.dallebex.shoppingguide.util.ExposureReporter;
@@ -118,7 +119,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         if (view.getHostActivity() == null || view.getRecyclerView() == null) {
             return;
         }
-        if (result.getStatus() != 200 || result.getData() == null) {
+        if (result.getStatus() != ApiStatus.SUCCESS || result.getData() == null) {
             onFailed(new IllegalStateException(result.getMsg()), first);
             return;
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dallebex.shoppingguide.GuideApplication;
 import com.dallebex.shoppingguide.config.AppConfig;
+import com.dallebex.shoppingguide.constant.ApiStatus;
 import com.dallebex.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.dallebex.shoppingguide.page.index.home.HomePickFragment;
 import com.dallebex.shoppingguide.page.index.home.IndexHomeView;
@@ -209,7 +210,7 @@ public class IndexHomePresenter {
         if (view.getHostActivity() == null || view.getViewPager() == null) {
             return;
         }
-        if (result.getStatus() != 200 || result.getData() == null || result.getData().getCategories() == null) {
+        if (result.getStatus() != ApiStatus.SUCCESS || result.getData() == null || result.getData().getCategories() == null) {
             onFailed();
             return;
         }

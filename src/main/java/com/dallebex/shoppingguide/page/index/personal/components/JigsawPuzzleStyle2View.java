@@ -123,7 +123,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
         Properties prop = new Properties();
         // Jump type 1 logs the jump value under "gid". Other types let enablePage build the
         // properties, replacing prop.
-        if (jump_type == 1) {
+        if (jump_type == BrandRouter.TYPE_GOODS) {
           eventParams.setTargetType("goods");
           prop.put("gid", jumpBean.getJump_value());
         } else {

@@ -123,7 +123,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
           Properties prop = new Properties();
           // Jump type 1 logs the jump value under "gid". Other types get properties from
           // enablePage.
-          if (jump_type == 1) {
+          if (jump_type == com.dallebex.shoppingguide.util.router.jump.BrandRouter.TYPE_GOODS) {
             eventParams.setTargetType("goods");
             prop.put("gid", jumpBean.getJump_value());
           } else {

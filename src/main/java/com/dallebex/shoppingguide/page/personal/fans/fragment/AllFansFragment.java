@@ -160,7 +160,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     private void readArguments(Bundle bundle) {
         if (bundle != null) {
             // A missing type falls back to 1, TYPE_ALL.
-            fansType = bundle.getInt(KEY_TYPE, 1);
+            fansType = bundle.getInt(KEY_TYPE, TYPE_ALL);
             agentId = bundle.getString(KEY_AGENT_ID, "");
         }
     }
