@@ -31,7 +31,7 @@ public class ProgressDialogTest {
         // right after show, before the window has focus
         dialog.setProgress(40);
         dialog.setMessage("正在下载");
-        RoundProgressBarWidthNumber bar = (RoundProgressBarWidthNumber) dialog.findViewById(R.id.progress_dialog_progress);
+        RoundProgressBarWidthNumber bar = dialog.findViewById(R.id.progress_dialog_progress);
         assertEquals(40, bar.getProgress());
         assertEquals("正在下载", ((TextView) dialog.findViewById(R.id.progress_dialog_message)).getText().toString());
 

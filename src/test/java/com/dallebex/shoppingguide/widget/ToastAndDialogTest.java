@@ -23,7 +23,7 @@ public class ToastAndDialogTest {
     @Test
     public void toastShowsItsTextAndIgnoresEmptyText() {
         ToastUtils.showShort("已复制");
-        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom);
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom);
         assertEquals("已复制", text.getText().toString());
         assertEquals(1, ShadowToast.shownToastCount());
         ToastUtils.showLong("");

@@ -48,8 +48,8 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity_search);
         eventRoute = getIntent().getStringExtra(SearchRouter.KEY_EVENT_ROUTE);
-        input = (EditText) findViewById(R.id.search_input);
-        filterToggle = (ToggleButton) findViewById(R.id.search_toggle_grid);
+        input = findViewById(R.id.search_input);
+        filterToggle = findViewById(R.id.search_toggle_grid);
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

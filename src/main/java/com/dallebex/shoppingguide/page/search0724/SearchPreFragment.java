@@ -25,7 +25,7 @@ public class SearchPreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_fragment_search_pre, container, false);
         final SearchActivity activity = (SearchActivity) getActivity();
-        ViewPager pager = (ViewPager) view.findViewById(R.id.search_pre_pager);
+        ViewPager pager = view.findViewById(R.id.search_pre_pager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

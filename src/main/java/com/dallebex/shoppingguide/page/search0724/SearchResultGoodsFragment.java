@@ -49,14 +49,14 @@ public abstract class SearchResultGoodsFragment
 
     @Override
     protected void initView(View rootView) {
-        state = (TextView) rootView.findViewById(R.id.search_goods_state);
+        state = rootView.findViewById(R.id.search_goods_state);
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();
             }
         });
-        RecyclerView list = (RecyclerView) rootView.findViewById(R.id.search_goods_list);
+        RecyclerView list = rootView.findViewById(R.id.search_goods_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(layoutManager);
         adapter = new SearchResultListAdapterTb(getActivity(), new ArrayList<SearchResultItem>(), false);

@@ -116,7 +116,7 @@ public class ThingShareDialogFragment extends DialogFragment {
                 // The item at the tapped position is passed on. Callers should branch on its type
                 // or label, not on position, because positions shift when the video entry is left
                 // out.
-                channelListener.onChannelSelected((ShareChanelLocalBean) adapter.getItem(position));
+                channelListener.onChannelSelected(adapter.getItem(position));
             }
         }));
         recyclerView.setAdapter(adapter);

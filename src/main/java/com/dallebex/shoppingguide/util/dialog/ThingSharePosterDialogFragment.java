@@ -105,7 +105,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
             if (null != channelListener){
                 // Position is passed through the adapter item. Callers should rely on its type,
                 // since positions shift when channels are disabled.
-                channelListener.onChannelSelected((ShareChanelLocalBean) adapter.getItem(position));
+                channelListener.onChannelSelected(adapter.getItem(position));
             }
         }));
         recyclerView.setAdapter(adapter);

@@ -156,7 +156,7 @@ public class BrandPageTest {
         TestServer.waitFor(() -> brand.getSupportFragmentManager().findFragmentByTag("CommonShareDialogFragment") != null);
         CommonShareDialogFragment sheet = (CommonShareDialogFragment) brand.getSupportFragmentManager()
                 .findFragmentByTag("CommonShareDialogFragment");
-        GridView grid = (GridView) sheet.getView().findViewById(R.id.grid_pop_share);
+        GridView grid = sheet.getView().findViewById(R.id.grid_pop_share);
         PopShareAdapter channels = (PopShareAdapter) grid.getAdapter();
         assertEquals(5, channels.getCount());
         String title = "品牌特卖，大牌好货天天低价";
@@ -195,7 +195,7 @@ public class BrandPageTest {
         sheet.setShareListener(chosen::add);
         sheet.show(host.getSupportFragmentManager(), "share");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        GridView grid = (GridView) sheet.getView().findViewById(R.id.grid_pop_share);
+        GridView grid = sheet.getView().findViewById(R.id.grid_pop_share);
         PopShareAdapter channels = (PopShareAdapter) grid.getAdapter();
         assertEquals(2, channels.getCount());
         assertEquals("QQ", channels.getShareBean(0).getItemName());

@@ -123,7 +123,7 @@ public class HalfFarePageTest {
         TestServer.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CommonShareDialogFragment") != null);
         CommonShareDialogFragment sheet = (CommonShareDialogFragment) page.getSupportFragmentManager()
                 .findFragmentByTag("CommonShareDialogFragment");
-        GridView grid = (GridView) sheet.getView().findViewById(R.id.grid_pop_share);
+        GridView grid = sheet.getView().findViewById(R.id.grid_pop_share);
         grid.performItemClick(null, 0, 0);
         TestServer.waitFor(() -> ShareAction.SHARES.size() == 1);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARES.get(0).getPlatform());

@@ -47,9 +47,9 @@ public class SearchPreTest {
         Intent opened = shadowOf(index).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         View tab = tbPre(search).getView();
-        TagFlowLayout history = (TagFlowLayout) tab.findViewById(R.id.flowlayout_search_history);
-        TagFlowLayout hot = (TagFlowLayout) tab.findViewById(R.id.flowlayout_search_hot);
-        RecyclerView rank = (RecyclerView) tab.findViewById(R.id.list_search_rank);
+        TagFlowLayout history = tab.findViewById(R.id.flowlayout_search_history);
+        TagFlowLayout hot = tab.findViewById(R.id.flowlayout_search_hot);
+        RecyclerView rank = tab.findViewById(R.id.list_search_rank);
         View banner = tab.findViewById(R.id.linear_search_banner_base);
         TestServer.waitFor(() -> hot.getChildCount() > 0 && rank.getAdapter().getItemCount() > 0
                 && banner.getVisibility() == View.VISIBLE);
@@ -104,7 +104,7 @@ public class SearchPreTest {
             index.findViewById(R.id.linear_index_home_search_base).performClick();
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                     shadowOf(index).getNextStartedActivity()).setup().get();
-            ViewPager pager = (ViewPager) search.findViewById(R.id.search_pre_pager);
+            ViewPager pager = search.findViewById(R.id.search_pre_pager);
             for (int tab = pager.getAdapter().getCount() - 1; tab >= 0; tab--) {
                 pager.setCurrentItem(tab);
                 settle();

@@ -42,13 +42,13 @@ public class SearchResultTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         type(search, "好物");
         View tb = page(search, SearchResultTbFragment.class).getView();
-        RecyclerView list = (RecyclerView) tb.findViewById(R.id.swipe_target);
+        RecyclerView list = tb.findViewById(R.id.swipe_target);
         SearchResultListAdapterTb adapter = (SearchResultListAdapterTb) list.getAdapter();
         TestServer.waitFor(() -> titles(adapter).size() == 10);
         assertEquals("夏季新款雪纺连衣裙女中长款", titles(adapter).get(0));
 
         // sort by sales, then by price (lowest first), then only goods with a coupon
-        ViewGroup bar = (ViewGroup) tb.findViewById(R.id.search_order_by);
+        ViewGroup bar = tb.findViewById(R.id.search_order_by);
         bar.getChildAt(1).performClick();
         TestServer.waitFor(() -> titles(adapter).size() == 10 && titles(adapter).get(0).startsWith("手撕面包"));
         bar.getChildAt(2).performClick();
@@ -82,7 +82,7 @@ public class SearchResultTest {
         assertEquals("1005", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailRouter.KEY_INTENT_BEAN)).getId());
 
         // PDD (tab 1) and JD (tab 2) list their own goods
-        ViewPager pager = (ViewPager) search.findViewById(R.id.search_result_view_pager);
+        ViewPager pager = search.findViewById(R.id.search_result_view_pager);
         pager.setCurrentItem(1);
         RecyclerView pdd = (RecyclerView) page(search, SearchResultGoodsFragment.class, 1).getView().findViewById(R.id.search_goods_list);
         TestServer.waitFor(() -> titles((SearchResultListAdapterTb) pdd.getAdapter()).size() == 6);
@@ -106,7 +106,7 @@ public class SearchResultTest {
         TestServer.waitFor(() -> TestServer.findText(again, "重试") != null);
         TestServer.start();
         TestServer.findText(again, "重试").performClick();
-        RecyclerView list = (RecyclerView) again.findViewById(R.id.swipe_target);
+        RecyclerView list = again.findViewById(R.id.swipe_target);
         TestServer.waitFor(() -> titles((SearchResultListAdapterTb) list.getAdapter()).contains("高腰阔腿牛仔裤女宽松"));
     }
 
@@ -126,7 +126,7 @@ public class SearchResultTest {
     }
 
     private static void type(SearchActivity search, String keyword) {
-        EditText input = (EditText) search.findViewById(R.id.search_input);
+        EditText input = search.findViewById(R.id.search_input);
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(getMainLooper()).idle();

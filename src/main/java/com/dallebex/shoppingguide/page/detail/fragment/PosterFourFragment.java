@@ -2,7 +2,6 @@ package com.dallebex.shoppingguide.page.detail.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -211,10 +210,8 @@ public class PosterFourFragment extends BaseMvpFragment {
                 tvGoodsName.setText(spannableString);
             }
 
-            // The end time is in seconds. The cast to long happens before the multiply, so
-            // 1,600,000,000 × 1000 = 1,600,000,000,000 fits; in int it would pass 2,147,483,647
-            // and overflow.
-            long goodsEndTime = (long) goodsBean.getGoods_end_time() * 1000;
+            // The end time is in seconds.
+            long goodsEndTime = goodsBean.getGoods_end_time() * 1000;
 
             // Produces "<month>月<day>日前有效" from DateUtil's month and day values.
             String endDay = DateUtil.getMonth(goodsEndTime) +
@@ -235,8 +232,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public void showErrorQr() {
         // Views are set to null on unbind, so this call is ignored once the view is gone.
         if (null != imgQrShare) {
-            Drawable qrCode1 = getResources().getDrawable(R.drawable.view_error_qr);
-            imgQrShare.setImageDrawable(qrCode1);
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -230,8 +230,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             } else {
                 imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                 if (!TextUtils.isEmpty(qrUrl)) {
-                    Bitmap qrCode = null;
-                    qrCode = QrBitmapLoader.createQrBitmap(qrUrl);
+                    Bitmap qrCode = QrBitmapLoader.createQrBitmap(qrUrl);
                     imgQrShare.setImageBitmap(qrCode);
 
                 }

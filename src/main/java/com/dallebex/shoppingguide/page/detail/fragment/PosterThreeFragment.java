@@ -96,7 +96,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // The main picture is a 260dp square.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = (int) (ScreenUtil.dp2px(260.0) );
+        layoutParams.width = ScreenUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width ;
         posterPic1.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams l2 = posterPic2.getLayoutParams();

@@ -374,7 +374,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (sales != null) {
             for (RecommendHotBean.Goods goods : sales) {
                 View item = LayoutInflater.from(activity).inflate(R.layout.item_goods_detail_rec_goods, list, false);
-                PicLoader.loadUrl(activity, goods.getMainPic(), (ImageView) item.findViewById(R.id.detail_rec_pic));
+                PicLoader.loadUrl(activity, goods.getMainPic(), item.findViewById(R.id.detail_rec_pic));
                 text(item, R.id.detail_rec_title, goods.getTitle());
                 text(item, R.id.detail_rec_price, "券后 ¥" + goods.getActualPrice() + "  月销 " + goods.getMonthSales());
                 item.setOnClickListener(view -> {

@@ -300,7 +300,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         footerModel = new GoodsDetailFooterModel();
 
         adapter = new GoodDetailJdAdapter(getActivity(), headerModel, labelModel, couponModel, commentIntro, picModel, footerModel);
-        adapter.setOnCommentsClickListener((GoodDetailJdAdapter.OnCommentsClickListener) () -> {
+        adapter.setOnCommentsClickListener(() -> {
             // Comments are opened only for a non-empty goods id, because the comments fragment is
             // created from that id. goodsDetailBean must be non-null when this is clicked.
             if (!TextUtils.isEmpty(goodsDetailBean.getGoods_id())) {

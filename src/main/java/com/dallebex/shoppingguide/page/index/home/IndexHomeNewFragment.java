@@ -235,8 +235,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        floatBaseLayout = (LinearLayout) view.findViewById(R.id.linear_float_base);
-        floatBaseLayout = (LinearLayout) view.findViewById(R.id.linear_float_base);
+        floatBaseLayout = view.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams lp = floatBaseLayout.getLayoutParams();
         if (lp == null) {
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -280,7 +279,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @SuppressLint("RestrictedApi")
     private void initTopBar() {
 
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.backTopImg);
+        ImageView imageView = rootView.findViewById(R.id.backTopImg);
         String backTopImg = ConfigStore.getInstance(getContext()).getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImg)) {
             PicLoader.loadUrl(getContext(), backTopImg, imageView);
@@ -288,7 +287,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             PicLoader.loadResource(getContext(), R.drawable.icon_norm_to_top, imageView);
         }
 
-        TextView searchAppTitleText = (TextView) rootView.findViewById(R.id.index_home_top_search_app_title);
+        TextView searchAppTitleText = rootView.findViewById(R.id.index_home_top_search_app_title);
         searchAppTitleText.setText(AppUtil.getAppTitle(GuideApplication.getAppContext()));
         SystemDt.DataEntity.CustomColorEntity tabColors = GuideApplication.getSystemData().getCustomColor();
         // index 2 is read below, so at least three colors are needed
@@ -350,7 +349,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                         .inflate(R.layout
                                         .layout_index_home_indicator_tab, frame_index_home_tab_base,
                                 false));
-        categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id
+        categoryTabLayout = frame_index_home_tab_base.findViewById(R.id
                 .index_home_custom_tab);
         categoryTabLayout.setTabTextSize(14, 14);
         int offset = -ScreenUtil.dp2px(28.0);

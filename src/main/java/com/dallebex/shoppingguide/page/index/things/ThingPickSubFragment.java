@@ -72,7 +72,7 @@ public class ThingPickSubFragment extends Fragment implements BaseQuickAdapter.R
             if (v.getId() == R.id.tv_thing_share) {
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + a.getHeaderLayoutCount());
                 ThingShareHelper.show(getActivity(), item,
-                        holder == null ? null : (ViewGroup) holder.itemView.findViewById(R.id.linear_thing_pics));
+                        holder == null ? null : holder.itemView.findViewById(R.id.linear_thing_pics));
             } else if (item.getGoods() != null) {
                 IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
                 bean.setId(item.getGoods().getId());

@@ -32,10 +32,10 @@ public class FansActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ImageView imgBack = (ImageView) findViewById(R.id.img_fans_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_fans_title);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_fans);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager_fans);
+        ImageView imgBack = findViewById(R.id.img_fans_back);
+        TextView tvTitle = findViewById(R.id.tv_fans_title);
+        TabLayout tabLayout = findViewById(R.id.tab_fans);
+        ViewPager viewPager = findViewById(R.id.viewpager_fans);
         tvTitle.setText("我的粉丝");
         imgBack.setOnClickListener(this);
         ArrayList<BaseMvpFragment> fragments = new ArrayList<>();

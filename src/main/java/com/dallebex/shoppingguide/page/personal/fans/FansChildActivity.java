@@ -32,8 +32,8 @@ public class FansChildActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ImageView imgBack = (ImageView) findViewById(R.id.img_fans_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_fans_title);
+        ImageView imgBack = findViewById(R.id.img_fans_back);
+        TextView tvTitle = findViewById(R.id.tv_fans_title);
         String nickName = intent.getStringExtra(KEY_NICK_NAME);
         tvTitle.setText(TextUtils.isEmpty(nickName) ? "TA的粉丝" : nickName + "的粉丝");
         imgBack.setOnClickListener(this);

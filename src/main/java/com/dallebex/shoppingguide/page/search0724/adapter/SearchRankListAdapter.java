@@ -73,8 +73,8 @@ public class SearchRankListAdapter extends RecyclerView.Adapter<SearchRankListAd
 
         Holder(View itemView) {
             super(itemView);
-            num = (TextView) itemView.findViewById(R.id.tv_search_rank_num);
-            word = (TextView) itemView.findViewById(R.id.tv_search_rank_word);
+            num = itemView.findViewById(R.id.tv_search_rank_num);
+            word = itemView.findViewById(R.id.tv_search_rank_word);
         }
     }
 }

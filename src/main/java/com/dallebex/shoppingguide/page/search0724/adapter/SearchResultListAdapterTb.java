@@ -191,7 +191,7 @@ public class SearchResultListAdapterTb extends RecyclerView.Adapter<RecyclerView
                 });
                 break;
             case TYPE_WORDS:
-                LinearLayout base = (LinearLayout) view.findViewById(R.id.search_words_base);
+                LinearLayout base = view.findViewById(R.id.search_words_base);
                 base.removeAllViews();
                 for (final String word : items.get(position).getWords()) {
                     TextView chip = (TextView) LayoutInflater.from(context).inflate(R.layout.search_item_word, base, false);

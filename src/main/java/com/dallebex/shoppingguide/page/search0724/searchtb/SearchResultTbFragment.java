@@ -790,7 +790,6 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
 
     private void bindCardView() {
         LinearLayout linearSearchNewCardBase = (LinearLayout) cardView.findViewById(R.id.linear_search_new_card_base);
-        int appWidth = ScreenUtil.getStatusBarHeight() + ScreenUtil.dp2px(45.0);
         linearSearchNewCardBase.setPadding(0, ScreenUtil.dp2px(15.0), 0, ScreenUtil.dp2px(12.0));
 
         if (cardBean != null) {

@@ -66,7 +66,7 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
             holder.addOnClickListener(R.id.tv_count_arrow);
         }
         int level = data.getLevel();
-        AppCompatTextView tagView = (AppCompatTextView) holder.getView(R.id.tv_tag);
+        AppCompatTextView tagView = holder.getView(R.id.tv_tag);
         // Levels above 2 get the red tag style; level 2 and below get the grey one.
         if (level > 2) {
             tagView.setTextColor(mContext.getResources().getColor(R.color.color_FE3738));
@@ -78,7 +78,7 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
         }
         // The tag text is looked up in the dictionary by the level as a string, e.g. "3".
         holder.setText(R.id.tv_tag, DictionaryManager.getInstance().getValue(data.getLevel() + ""));
-        AvatarCircleImageView imageView = (AvatarCircleImageView) holder.getView(R.id.img_avater);
+        AvatarCircleImageView imageView = holder.getView(R.id.img_avater);
         Glide.with(mContext)
                 .load(data.getImg())
                 .into(imageView);

@@ -132,7 +132,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         fansAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_count_arrow:
-                    UserFansEntity data = (UserFansEntity) fansAdapter.getItem(position);
+                    UserFansEntity data = fansAdapter.getItem(position);
                     // Only fans with their own fans open the child page, matching the arrow's
                     // visibility in the adapter.
                     if (data != null && data.getFansNum() > 0) {
