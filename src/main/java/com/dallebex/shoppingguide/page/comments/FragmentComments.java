@@ -150,16 +150,16 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         updateArrowState();
         // Each list gets its own layout manager because a RecyclerView layout manager can be
         // attached to only one RecyclerView.
-        MyFlexboxLayoutManager flexboxLayoutManager1 = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);
-        flexboxLayoutManager1.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager1.setJustifyContent(JustifyContent.FLEX_START);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(FlexDirection.ROW);
+        singleLineLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        singleLineLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(activity);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         commentsList.setLayoutManager(flexboxLayoutManager);
-        singleLineList.setLayoutManager(flexboxLayoutManager1);
+        singleLineList.setLayoutManager(singleLineLayoutManager);
         // Both tag lists share one adapter; only one of them is visible at a time
         tagAdapter = new CommentsTagFlexBoxAdapter(null);
         commentsList.setAdapter(tagAdapter);

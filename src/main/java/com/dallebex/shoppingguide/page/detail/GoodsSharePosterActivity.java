@@ -222,7 +222,7 @@ public class GoodsSharePosterActivity extends AppCompatActivity {
         } else if (poster instanceof PosterFourFragment) {
             ((PosterFourFragment) poster).setTipVisible(show);
         } else if (poster instanceof PosterFiveFragment) {
-            ((PosterFiveFragment) poster).setPosterVisible(show);
+            ((PosterFiveFragment) poster).setTipVisible(show);
         }
     }
 

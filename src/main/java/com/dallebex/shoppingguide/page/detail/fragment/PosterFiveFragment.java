@@ -155,7 +155,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             }
 
             // The "show" key defaults to false, which hides the tip and QR view.
-            setPosterVisible(args.getBoolean("show", false));
+            setTipVisible(args.getBoolean("show", false));
             bindGoods(shareBean);
         }
     }
@@ -186,8 +186,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String pricex = "¥" + NumberUtil.formatPrice(shareBean.getOriginal_price());
-                tvPriceOrigin.setText(pricex);
+                String origin = "¥" + NumberUtil.formatPrice(shareBean.getOriginal_price());
+                tvPriceOrigin.setText(origin);
                 // setFlags replaces every paint flag, so anti-aliasing has to be passed along with
                 // the strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -232,12 +232,12 @@ public class PosterFiveFragment extends BaseMvpFragment {
             String title = shareBean.getTitle();
             // An empty or null title leaves the name view's existing text untouched.
             if (!TextUtils.isEmpty(title)) {
-                SpannableString lei = new SpannableString(title);
+                SpannableString spannableString = new SpannableString(title);
                 // The first line of the title starts 23dp in, and the following lines start at 0.
-                LeadingMarginSpan.Standard ban = new LeadingMarginSpan.Standard(
+                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(
                         DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
-                lei.setSpan(ban, 0, lei.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                tvGoodsName.setText(lei);
+                spannableString.setSpan(leadingMarginSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                tvGoodsName.setText(spannableString);
             }
 
             // The end time is in seconds, and DateUtil gets milliseconds. For example,
@@ -268,7 +268,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Both views use INVISIBLE rather than GONE, so the poster layout keeps its size whichever way
      * this is set.
      */
-    public void setPosterVisible(boolean visible) {
+    public void setTipVisible(boolean visible) {
         if (visible) {
             tv_tip1.setVisibility(View.VISIBLE);
             if (imgQrShare != null) {

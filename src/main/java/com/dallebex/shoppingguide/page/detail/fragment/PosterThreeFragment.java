@@ -190,8 +190,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // getGoods_end_time is in seconds; multiplying by 1000L gives the milliseconds
             // DateUtil reads and keeps the product in long arithmetic, e.g. 1700000000 becomes
             // 1700000000000.
-            long currentTime = this.goods.getGoods_end_time() * 1000L;
-            String strLimitTime = DateUtil.getMonth(currentTime) + "月" + DateUtil.getDay(currentTime) + "日前有效";
+            long limitDate = this.goods.getGoods_end_time() * 1000L;
+            String strLimitTime = DateUtil.getMonth(limitDate) + "月" + DateUtil.getDay(limitDate) + "日前有效";
             tvLimitDate.setText(strLimitTime);
         }
     }

@@ -187,8 +187,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
             }
             // The end time is scaled by 1000 before the month and day are taken, so 86400 becomes
             // 86400000.
-            long seconds = goodsShare.getGoods_end_time() * 1000L;
-            String dateMsg = DateUtil.getMonth(seconds) + "月" + DateUtil.getDay(seconds) + "日前有效";
+            long limitDate = goodsShare.getGoods_end_time() * 1000L;
+            String dateMsg = DateUtil.getMonth(limitDate) + "月" + DateUtil.getDay(limitDate) + "日前有效";
             tvLimitDate.setText(dateMsg);
         }
     }
@@ -213,17 +213,17 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     }
 
-    public void showQrCode(String url, boolean isFlicker) {
+    public void showQrCode(String url, boolean show) {
         if (imgQrShare != null) {
             // An empty URL only makes the QR view visible and keeps its current image.
             if (TextUtils.isEmpty(url)) {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
-                // With a URL, visibility follows isFlicker, and the generated bitmap is set either
+                // With a URL, visibility follows show, and the generated bitmap is set either
                 // way.
-                imgQrShare.setVisibility(isFlicker ? View.VISIBLE : View.INVISIBLE);
-                Bitmap logoBitmap = QrBitmapLoader.createQrBitmap(url);
-                imgQrShare.setImageBitmap(logoBitmap);
+                imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+                Bitmap qrBitmap = QrBitmapLoader.createQrBitmap(url);
+                imgQrShare.setImageBitmap(qrBitmap);
             }
         }
     }

@@ -341,13 +341,13 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (commentIntro == null || commentIntro.getTotalCount() == 0) {
             return false;
         }
-        StringBuilder s = new StringBuilder("评价(" + commentIntro.getTotalCount() + ")  好评率 " + commentIntro.getGoodRate());
+        StringBuilder summary = new StringBuilder("评价(" + commentIntro.getTotalCount() + ")  好评率 " + commentIntro.getGoodRate());
         if (commentIntro.getList() != null) {
             for (GoodsCommentBean comment : commentIntro.getList()) {
-                s.append("\n").append(comment.getNick()).append("：").append(comment.getContent());
+                summary.append("\n").append(comment.getNick()).append("：").append(comment.getContent());
             }
         }
-        text(v, R.id.detail_row_text, s.append("\n查看全部评价 >").toString());
+        text(v, R.id.detail_row_text, summary.append("\n查看全部评价 >").toString());
         v.setOnClickListener(view -> {
             if (onCommentsClickListener != null) {
                 onCommentsClickListener.onCommentsClick();

@@ -186,9 +186,9 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         return fragment;
     }
 
-    private void parseArguments(Bundle intent) {
-        intentBean = (IntentGoodsDetailBean) intent.getSerializable("intentBean");
-        goodsDetailBean = (GoodsDetailNewBean) intent.getSerializable("intent_data_goods_detail");
+    private void parseArguments(Bundle arguments) {
+        intentBean = (IntentGoodsDetailBean) arguments.getSerializable("intentBean");
+        goodsDetailBean = (GoodsDetailNewBean) arguments.getSerializable("intent_data_goods_detail");
     }
 
     @Override
@@ -207,10 +207,10 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         // The spacer takes exactly the status bar height, so the title bar content starts below
         // the status bar.
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
-        RelativeLayout.LayoutParams ivTitleParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
-        ivTitleParams.height = statusBarHeight;
-        ivTitleParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        view_title_bar_fix.setLayoutParams(ivTitleParams);
+        RelativeLayout.LayoutParams titleBarFixParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
+        titleBarFixParams.height = statusBarHeight;
+        titleBarFixParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        view_title_bar_fix.setLayoutParams(titleBarFixParams);
 
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,8 +238,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * This needs a non-null argument Bundle.
      * JdGoodsDetailBean is handed on only when one is stored under "bean".
      */
-    private void bindGoodsDetail(Bundle intent) {
-        JdGoodsDetailBean jdGoodsDetail = (JdGoodsDetailBean) intent.getSerializable("bean");
+    private void bindGoodsDetail(Bundle arguments) {
+        JdGoodsDetailBean jdGoodsDetail = (JdGoodsDetailBean) arguments.getSerializable("bean");
         if (jdGoodsDetail != null) {
             adapter.setJdGoodsDetail(jdGoodsDetail);
         }
@@ -423,8 +423,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         // If the second position is -1, the first visible position is used instead. Positions
         // above 3 leave the tab state as it is.
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-        int lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
-        int currentVisibleItem = (lastVisibleItem == RecyclerView.NO_POSITION ? firstVisibleItem : lastVisibleItem);
+        int firstCompletelyVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int currentVisibleItem = (firstCompletelyVisibleItem == RecyclerView.NO_POSITION ? firstVisibleItem : firstCompletelyVisibleItem);
         if (dy > 0) {
             selectIndicatorTab(currentVisibleItem);
         } else if (dy < 0) {
@@ -536,14 +536,14 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         if (pos == 0) {
             itemHeight = firstVisibleItem.getHeight();
         }
-        int firstItemBottom = firstVisibleItem.getTop();
-        return pos * itemHeight - firstItemBottom;
+        int firstItemTop = firstVisibleItem.getTop();
+        return pos * itemHeight - firstItemTop;
     }
 
-    private void selectIndicatorTab(int lastPosition) {
+    private void selectIndicatorTab(int position) {
         // Positions 0–2 select tab 1 and position 3 selects tab 2. Any other position changes
         // nothing. The selected tab gets the title colour and 15 sp text; the others get 14 sp.
-        if (lastPosition < 3) {
+        if (position < 3) {
             tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
             tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
@@ -563,7 +563,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             view_detail_indicator2.setVisibility(View.INVISIBLE);
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
-        } else if (3 == lastPosition) {
+        } else if (3 == position) {
             // 详情
             tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));

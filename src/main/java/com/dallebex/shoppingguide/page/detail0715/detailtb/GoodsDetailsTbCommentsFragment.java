@@ -78,8 +78,8 @@ public class GoodsDetailsTbCommentsFragment extends Fragment {
                 if (position == comments.size()) {
                     text.setText(footer);
                 } else {
-                    GoodsCommentBean c = comments.get(position);
-                    text.setText(c.getNick() + "  " + c.getDate() + "\n" + c.getContent());
+                    GoodsCommentBean comment = comments.get(position);
+                    text.setText(comment.getNick() + "  " + comment.getDate() + "\n" + comment.getContent());
                 }
             }
         };
