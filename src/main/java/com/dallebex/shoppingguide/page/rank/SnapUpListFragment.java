@@ -182,8 +182,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Last visible adapter position; the header counts as position 0.
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                reportExposure(firstVisibleItem, 10);
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                updateFloatBtn(lastVisibleItem, 10);
             }
         });
         // Marked prepared only after the views and adapter are wired, then loaded at once in case
@@ -192,7 +192,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         lazyLoad();
     }
 
-    private void reportExposure(int firstVisibleItem, int threshold) {
+    private void updateFloatBtn(int lastVisibleItem, int threshold) {
         // Any exception is swallowed and the button left as it was, including when snapUpActivity
         // was cleared by onDetach.
         try {
@@ -200,7 +200,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             // passes 10.
             if (loadedCount > threshold) {// 加载触发门槛
                 ExposureReporter.updateFloatBtn(
-                        firstVisibleItem,
+                        lastVisibleItem,
                         loadedCount + "",
                         threshold,
                         snapUpActivity.getRelativeFloatBtn(),

@@ -432,17 +432,17 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     }
 
     @Override
-    public void showHotList(List<Goods_Search_Hot_New> gshns) {
-        if (gshns == null || gshns.isEmpty()) {
+    public void showHotList(List<Goods_Search_Hot_New> hots) {
+        if (hots == null || hots.isEmpty()) {
         } else {
-            List<Goods_Search_Hot_New> goshList = new ArrayList<>();
-            for (Goods_Search_Hot_New goods_search_hot_new : gshns) {
+            List<Goods_Search_Hot_New> shownHots = new ArrayList<>();
+            for (Goods_Search_Hot_New hot : hots) {
                 // Items with assign 1 are never shown in the hot list.
-                if (goods_search_hot_new.getAssign() != 1) {
-                    goshList.add(goods_search_hot_new);
+                if (hot.getAssign() != 1) {
+                    shownHots.add(hot);
                 }
             }
-            showHotSearch(goshList);
+            showHotSearch(shownHots);
         }
     }
 

@@ -356,11 +356,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
                 searchFragment.startSearch(new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0));
             }
         } else if (gshn.getAct() == 2) {
-            IntentDataBean mData = new IntentDataBean();
-            mData.setTitle(gshn.getName());
-            mData.setType(gshn.getType());
-            mData.setUrl(gshn.getUrl());
-            BrandRouter.route(mData, getActivity());
+            IntentDataBean intentData = new IntentDataBean();
+            intentData.setTitle(gshn.getName());
+            intentData.setType(gshn.getType());
+            intentData.setUrl(gshn.getUrl());
+            BrandRouter.route(intentData, getActivity());
         }
     }
 
@@ -375,8 +375,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     @Override
-    public void onCreate(@Nullable Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -436,8 +436,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     }
 
     @Override
-    public void showToast(String s) {
-        ToastUtils.showShort(s);
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -453,14 +453,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         if (hotList == null || hotList.isEmpty()) {
             return;
         } else {
-            List<Goods_Search_Hot_New> new_hot_list = new ArrayList<>();
+            List<Goods_Search_Hot_New> shownHots = new ArrayList<>();
             for (Goods_Search_Hot_New gshn : hotList) {
                 // Items with assign equal to 1 are left out of the hot-word list.
                 if (gshn.getAssign() != 1) {
-                    new_hot_list.add(gshn);
+                    shownHots.add(gshn);
                 }
             }
-            showHotSearch(new_hot_list);
+            showHotSearch(shownHots);
         }
 
     }

@@ -199,8 +199,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         flowlayout_search_history.setMaxLine(3);
         historyAdapter = new TagAdapter<Goods_Search_History>(list) {
             @Override
-            public View getView(FlowLayout parent, int position, Goods_Search_History o) {
-                return createHistoryView(o);
+            public View getView(FlowLayout parent, int position, Goods_Search_History history) {
+                return createHistoryView(history);
             }
         };
         flowlayout_search_history.setAdapter(historyAdapter);
@@ -283,8 +283,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         linear_search_new_hot_base.setVisibility(View.VISIBLE);
         flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(list) {
             @Override
-            public View getView(FlowLayout parent, int position, Goods_Search_Hot_New topTags) {
-                return createHotView(topTags);
+            public View getView(FlowLayout parent, int position, Goods_Search_Hot_New hot) {
+                return createHotView(hot);
             }
         });
         flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -318,10 +318,10 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         if (!TextUtils.isEmpty(textColor)) {
             tv_name.setTextColor(ColorUtil.parseColor(textColor));
         }
-        LinearLayout tv_name_base_2 = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_text_bac);
+        LinearLayout nameBackground = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = bean.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            ViewCompat.setBackgroundTintList(tv_name_base_2, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(nameBackground, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
         }
         LinearLayout tv_tag_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_tag_base);
         tv_tag_base.setVisibility(View.GONE);
@@ -362,11 +362,11 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 searchPreFragment.startSearch(new SearchBean(bean.getDescribe(), bean.getDescribe(), 0));
             }
         } else if (act == 2) {
-            IntentDataBean bean1 = new IntentDataBean();
-            bean1.setTitle(bean.getName());
-            bean1.setType(bean.getType());
-            bean1.setUrl(bean.getUrl());
-            BrandRouter.route(bean1, getActivity());
+            IntentDataBean intentData = new IntentDataBean();
+            intentData.setTitle(bean.getName());
+            intentData.setType(bean.getType());
+            intentData.setUrl(bean.getUrl());
+            BrandRouter.route(intentData, getActivity());
         }
     }
 
@@ -528,13 +528,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         // Items with assign == 1 are left out. A null or empty input is ignored here, so the hot
         // section keeps whatever it showed before.
         if (list != null && !list.isEmpty()) {
-            List<Goods_Search_Hot_New> list_1 = new ArrayList<>();
+            List<Goods_Search_Hot_New> shownHots = new ArrayList<>();
             for (Goods_Search_Hot_New hot : list) {
                 if (hot.getAssign() != 1) {
-                    list_1.add(hot);
+                    shownHots.add(hot);
                 }
             }
-            showHotTags(list_1);
+            showHotTags(shownHots);
         }
     }
 

@@ -375,24 +375,24 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
     }
 
     /**
-     * When idle, the help layout shows. While scrolling, the counter layout replaces it only above
-     * 10 results, e.g. totalNum 8 keeps the help layout during a fling.
+     * When idle, the to-top layout shows. While scrolling, the counter layout replaces it only above
+     * 10 results, e.g. totalNum 8 keeps the to-top layout during a fling.
      */
     private void updateLayoutVisibility(int newState, int totalNum
-            , LinearLayout luoBo, LinearLayout layoutSearchHelp
+            , LinearLayout numLayout, LinearLayout toTopLayout
     ) {
-        if (luoBo != null
-                && layoutSearchHelp != null) {
+        if (numLayout != null
+                && toTopLayout != null) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                layoutSearchHelp.setVisibility(View.VISIBLE);
-                luoBo.setVisibility(View.GONE);
+                toTopLayout.setVisibility(View.VISIBLE);
+                numLayout.setVisibility(View.GONE);
             } else {
                 if (totalNum > 10) {
-                    luoBo.setVisibility(View.VISIBLE);
-                    layoutSearchHelp.setVisibility(View.GONE);
+                    numLayout.setVisibility(View.VISIBLE);
+                    toTopLayout.setVisibility(View.GONE);
                 } else {
-                    layoutSearchHelp.setVisibility(View.VISIBLE);
-                    luoBo.setVisibility(View.GONE);
+                    toTopLayout.setVisibility(View.VISIBLE);
+                    numLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -418,13 +418,13 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
      * 40.
      */
     private void updateFloatBtnState(int lastItem, String totalNum, int visibleNum
-            , RelativeLayout luoBo, TextView tvCount, TextView tvTotalCount, LinearLayout layoutTopRight
+            , RelativeLayout floatBtn, TextView tvCount, TextView tvTotalCount, LinearLayout toTopLayout
             , RecyclerView recyclerView
     ) {
-        if (luoBo != null
+        if (floatBtn != null
                 && tvCount != null
                 && tvTotalCount != null
-                && layoutTopRight != null
+                && toTopLayout != null
                 && recyclerView != null
         ) {
 
@@ -433,7 +433,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                 count = Math.min(lastItem, Integer.parseInt(totalNum));
             }
             if (lastItem > visibleNum) {
-                luoBo.setVisibility(View.VISIBLE);
+                floatBtn.setVisibility(View.VISIBLE);
 
                 tvTotalCount.setText(totalNum);
 
@@ -441,7 +441,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
 
                 // The listener is set again on every call while past the threshold, replacing the
                 // earlier one.
-                layoutTopRight.setOnClickListener(new View.OnClickListener() {
+                toTopLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         recyclerView.stopScroll();
@@ -449,7 +449,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                     }
                 });
             } else {
-                luoBo.setVisibility(View.GONE);
+                floatBtn.setVisibility(View.GONE);
             }
         }
     }
@@ -493,9 +493,9 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
 
             // Read from the old manager before it is replaced, then handed to the list after the
             // new manager and adapter are set.
-            int temp = 0;
+            int firstVisiblePosition = 0;
             if (recyclerViewResult.getLayoutManager() != null) {
-                temp = ((GridLayoutManager) recyclerViewResult.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                firstVisiblePosition = ((GridLayoutManager) recyclerViewResult.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
 
             // The parent's toggle wins over isGridMode, including the value just set by a layout
@@ -552,7 +552,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             // Keeps the adapter's mode equal to isGridMode, which also selects the span lookup
             // here and the skeleton in showLoading.
             adapter.setGridMode(isGridMode);
-            recyclerViewResult.scrollToPosition(temp);
+            recyclerViewResult.scrollToPosition(firstVisiblePosition);
         }
     }
 
@@ -669,14 +669,14 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
      * 父页面隐藏且事件属于当前搜索时重置数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(SearchResultFatherVisibleChangePoster eventAddGoods) {
+    public void Event(SearchResultFatherVisibleChangePoster event) {
         // Only hide events carrying the activity's current searchEventId reset this page. Events
         // from other searches and show events are ignored.
-        if (!eventAddGoods.isVisible()) {
+        if (!event.isVisible()) {
             SearchActivity activity = (SearchActivity) getActivity();
 
             // 重置数据
-            if (eventAddGoods.getEventId() == activity.searchEventId) {
+            if (event.getEventId() == activity.searchEventId) {
                 resetData();
             }
         }
@@ -857,16 +857,16 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recSearchCardSublist.setLayoutManager(layoutManager);
-                SpaceItemDecoration mItemDecorationCate1 = new SpaceItemDecoration(getActivity().getApplicationContext(), 10102, 9);
-                recSearchCardSublist.removeItemDecoration(mItemDecorationCate1);
+                SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10102, 9);
+                recSearchCardSublist.removeItemDecoration(spaceDecoration);
                 if (recSearchCardSublist.getItemDecorationCount() == 0) {
-                    recSearchCardSublist.addItemDecoration(mItemDecorationCate1);
+                    recSearchCardSublist.addItemDecoration(spaceDecoration);
                 }
                 final SearchCardSubRecAdapter searchCardSubRecAdapter = new SearchCardSubRecAdapter(getActivity().getApplicationContext(), rankSearchWordSubRespVOS);
                 searchCardSubRecAdapter.setOnItemClickListener(new SearchCardSubRecAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int poistion) {
-                        openRankSearch(searchCardSubRecAdapter.getItem(poistion));
+                    public void onItemClick(View view, int position) {
+                        openRankSearch(searchCardSubRecAdapter.getItem(position));
                     }
                 });
                 recSearchCardSublist.setAdapter(searchCardSubRecAdapter);
