@@ -28,9 +28,9 @@ public class CustomToast extends Toast {
                                          int duration) {
         Toast result = new Toast(context);
 
-        LayoutInflater inflate = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflate.inflate(R.layout.layout_toast_news_arrival, null);
+        View v = inflater.inflate(R.layout.layout_toast_news_arrival, null);
         TextView tv = (TextView) v.findViewById(R.id.tv_toast_arrival);
         tv.setText(message);
 

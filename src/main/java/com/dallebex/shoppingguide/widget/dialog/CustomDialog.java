@@ -31,7 +31,7 @@ public class CustomDialog extends Dialog {
 
         private Context context;
         private String message;
-        private SpannableString message2;
+        private SpannableString messageSpannable;
         private String posText;
         private DialogInterface.OnClickListener posListener;
         private Integer iconRes;
@@ -100,7 +100,7 @@ public class CustomDialog extends Dialog {
          * was set.
          */
         public Builder setMessage(SpannableString message) {
-            this.message2 = message;
+            this.messageSpannable = message;
             return this;
         }
 
@@ -203,8 +203,8 @@ public class CustomDialog extends Dialog {
             // set the message
             if (message != null) {
                 ((TextView) contentView.findViewById(R.id.tv_dialog_norm_message1)).setText(message);
-            } else if (message2 != null) {
-                ((TextView) contentView.findViewById(R.id.tv_dialog_norm_message1)).setText(message2);
+            } else if (messageSpannable != null) {
+                ((TextView) contentView.findViewById(R.id.tv_dialog_norm_message1)).setText(messageSpannable);
             }
 
             if (message2Text != null) {

@@ -232,14 +232,14 @@ public class HomeCategoryNewFragment extends BaseFragment
      * 首页
      */
     @Override
-    public View getIndexTopView() {
+    public View getSnapTopLine() {
         // These views come from static getters on IndexHomeNewFragment, so every category tab
         // receives the same instances.
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getIndexBottomView() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -259,32 +259,32 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getIndexHeaderLayout() {
+    public LinearLayout getDragFloatAdView() {
         return IndexHomeNewFragment.getDragFloatAdView();
     }
 
     @Override
-    public RelativeLayout getIndexRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeNewFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getIndexFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getIndexTitleView() {
+    public TextView getCurrentNumText() {
         return IndexHomeNewFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getIndexSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexHomeNewFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getIndexTailLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeNewFragment.getFloatToTopLayout();
     }
 

@@ -27,9 +27,9 @@ public interface HomeCategoryView {
 
     String getStatParam();
 
-    View getIndexTopView();
+    View getSnapTopLine();
 
-    View getIndexBottomView();
+    View getSnapBottomLine();
 
     GoodsListOrderByView getOrderView();
 
@@ -37,17 +37,17 @@ public interface HomeCategoryView {
 
     GridLayoutManager getGridLayoutManager();
 
-    LinearLayout getIndexHeaderLayout();
+    LinearLayout getDragFloatAdView();
 
-    RelativeLayout getIndexRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getIndexFooterLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getIndexTitleView();
+    TextView getCurrentNumText();
 
-    TextView getIndexSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getIndexTailLayout();
+    LinearLayout getFloatToTopLayout();
 
     void showSkeleton(String loadMsg);
 

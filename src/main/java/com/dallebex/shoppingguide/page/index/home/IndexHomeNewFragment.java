@@ -510,9 +510,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         if (null != intentFromType && null != intentBean) {
             int type = intentBean.getType();
             if (type == BrandRouter.TYPE_HOME_CATEGORY) {
-                String fromType = intentBean.getUrl();
+                String categoryId = intentBean.getUrl();
                 toggleCategoryPop(false);//关闭 popView
-                presenter.switchToCategory(fromType);
+                presenter.switchToCategory(categoryId);
             } else if (type == BrandRouter.TYPE_HOME_PICK) {
                 indexHomeViewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
@@ -521,7 +521,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginPoster dt) {
+    public void Event(LoginPoster loginPoster) {
         refreshLoginTip();
     }
 

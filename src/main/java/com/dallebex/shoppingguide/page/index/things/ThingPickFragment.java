@@ -123,7 +123,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // Both this lambda and the bound showPopw open the same popup; a View keeps only one click
         // listener, so whichever is set last is the one that runs.
-        img_arrow.setOnClickListener(view1 -> showCategoryPopup());
+        img_arrow.setOnClickListener(v -> showCategoryPopup());
         initIndicatorAndPager();
     }
 
@@ -274,17 +274,17 @@ public class ThingPickFragment extends BaseMvpFragment {
     /**
      * 设置吸底控件是否显示
      */
-    public void setFloatButtonsVisible(int visible) {
-        ExposureReporter.setFloatBtnVisible(visible, linearFloatBtnNum, linearFloatBtnToTop);
+    public void setFloatButtonsVisible(int scrollState) {
+        ExposureReporter.setFloatBtnVisible(scrollState, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     /**
      * 设置吸底布局显示的商品数量
      */
-    public void updateFloatButtons(int scrollY, int isNeed, RecyclerView recyclerView) {
-        // The float-button visibility is always set with 0 afterwards, whatever isNeed was.
+    public void updateFloatButtons(int position, int threshold, RecyclerView recyclerView) {
+        // The float buttons are always set to their idle state afterwards, whatever threshold was.
         ExposureReporter.updateFloatBtn(
-                scrollY, "0", isNeed, relativeFloatBtn,
+                position, "0", threshold, relativeFloatBtn,
                 tvFloatBtnNumCurrent, tvFloatBtnNumTotal,
                 linearFloatBtnToTop, recyclerView);
         ExposureReporter.setFloatBtnVisible(RecyclerView.SCROLL_STATE_IDLE, linearFloatBtnNum, linearFloatBtnToTop);

@@ -67,10 +67,10 @@ public class ThingPickSubFragment extends Fragment implements BaseQuickAdapter.R
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, list);
-        adapter.setOnItemChildClickListener((a, v, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, v, position) -> {
             GoodsThingsBean.Data item = adapter.getItem(position);
             if (v.getId() == R.id.tv_thing_share) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + a.getHeaderLayoutCount());
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + quickAdapter.getHeaderLayoutCount());
                 ThingShareHelper.show(getActivity(), item,
                         holder == null ? null : holder.itemView.findViewById(R.id.linear_thing_pics));
             } else if (item.getGoods() != null) {

@@ -46,8 +46,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     @Override
     public void updateScrollPosition(int position) {
         ExposureReporter.updateFloatBtn(position + 1, String.valueOf(total), FLOAT_THRESHOLD,
-                view.getIndexRelativeLayout(), view.getIndexTitleView(), view.getIndexSubtitleView(),
-                view.getIndexTailLayout(), view.getRecyclerView());
+                view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(),
+                view.getFloatToTopLayout(), view.getRecyclerView());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureReporter.setFloatBtnVisible(newState, view.getIndexFooterLayout(), view.getIndexTailLayout());
+                ExposureReporter.setFloatBtnVisible(newState, view.getFloatBtnNumLayout(), view.getFloatToTopLayout());
             }
 
             @Override
