@@ -157,7 +157,7 @@ public final class ApiServer {
     /** A copy of the object with its path member {@code key} as a full address. */
     public static JsonObject withUrl(JsonObject o, String key) {
         JsonObject copy = o.deepCopy();
-        copy.addProperty(key, url(s(o, key)));
+        copy.addProperty(key, url(string(o, key)));
         return copy;
     }
 
@@ -220,7 +220,7 @@ public final class ApiServer {
     }
 
     /** The string value of a member, or "" when missing. */
-    public static String s(JsonObject o, String key) {
+    public static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -228,8 +228,8 @@ public final class ApiServer {
     /** Sorts by a member: numbers by value, other values as text. */
     public static List<JsonObject> sort(List<JsonObject> items, String key, boolean descending) {
         Comparator<JsonObject> c = (a, b) -> {
-            String x = s(a, key);
-            String y = s(b, key);
+            String x = string(a, key);
+            String y = string(b, key);
             try {
                 return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
             } catch (NumberFormatException e) {
@@ -250,17 +250,17 @@ public final class ApiServer {
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
     }
 
-    private static void serve(HttpExchange ex) throws IOException {
-        String raw = ex.getRequestURI().getRawPath();
+    private static void serve(HttpExchange exchange) throws IOException {
+        String raw = exchange.getRequestURI().getRawPath();
         boolean img = raw.startsWith("/img/");
         if (img || raw.startsWith("/video/")) {
             // Pictures: one tiny solid-colour PNG placeholder stands for every picture path; videos: a small placeholder body.
             byte[] body = img ? java.util.Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
                     : "placeholder video".getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", img ? "image/png" : "video/mp4");
-            ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
-            try (OutputStream os = ex.getResponseBody()) {
+            exchange.getResponseHeaders().set("Content-Type", img ? "image/png" : "video/mp4");
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
                 os.write(body);
             }
             return;
@@ -269,8 +269,8 @@ public final class ApiServer {
         String urlName = slash < 0 ? raw.substring(1) : raw.substring(1, slash);
         String path = slash < 0 ? "/" : raw.substring(slash);
         Map<String, String> params = new LinkedHashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), params);
-        String body = readBody(ex.getRequestBody());
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = readBody(exchange.getRequestBody());
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -306,9 +306,9 @@ public final class ApiServer {
             }
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(http, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(http, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
     }

@@ -40,19 +40,19 @@ final class BrandApi {
 
     private static List<JsonObject> brandsOf(List<JsonObject> goods) {
         return ApiServer.where(brands(), b -> goods.stream()
-                .anyMatch(g -> ApiServer.s(g, "brand").equals(ApiServer.s(b, "brand_name"))));
+                .anyMatch(g -> ApiServer.string(g, "brand").equals(ApiServer.string(b, "brand_name"))));
     }
 
     /** The column; current is the tab whose goods carry the brand brand_id (0 when none). */
     private static Object column(ApiServer.Req req) {
         JsonObject data = new JsonObject();
-        data.addProperty("title", ApiServer.s(db(), "title"));
-        data.addProperty("topImg", ApiServer.url(ApiServer.s(db(), "topImg")));
+        data.addProperty("title", ApiServer.string(db(), "title"));
+        data.addProperty("topImg", ApiServer.url(ApiServer.string(db(), "topImg")));
         JsonArray categories = new JsonArray();
         String brandId = req.str("brand_id", "");
         int current = 0;
         for (JsonObject c : ApiServer.list(db().getAsJsonArray("categories"))) {
-            if (brandsOf(goods(c)).stream().anyMatch(b -> ApiServer.s(b, "brand_id").equals(brandId))) {
+            if (brandsOf(goods(c)).stream().anyMatch(b -> ApiServer.string(b, "brand_id").equals(brandId))) {
                 current = categories.size();
             }
             categories.add(ApiServer.withUrl(c, "img"));
@@ -85,7 +85,7 @@ final class BrandApi {
 
     private static JsonObject find(String list, String key, String value) {
         for (JsonElement e : db().getAsJsonArray(list)) {
-            if (value.equals(ApiServer.s(e.getAsJsonObject(), key))) {
+            if (value.equals(ApiServer.string(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
             }
         }

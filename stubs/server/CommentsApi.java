@@ -31,7 +31,7 @@ final class CommentsApi {
     private static JsonObject goods(ApiServer.Req req, String param, String key) {
         String value = req.str(param, "");
         for (JsonObject g : ApiServer.list(ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods"))) {
-            if (ApiServer.s(g, key).equals(value)) {
+            if (ApiServer.string(g, key).equals(value)) {
                 return g;
             }
         }
@@ -40,16 +40,16 @@ final class CommentsApi {
 
     /** Reviews newest first; keywords mentioned by at least one of them, most mentioned first. */
     private static Object comments(ApiServer.Req req) {
-        String id = ApiServer.s(goods(req, "goodsId", "goodsId"), "id");
+        String id = ApiServer.string(goods(req, "goodsId", "goodsId"), "id");
         List<JsonObject> comments = ApiServer.sort(ApiServer.where(
                 ApiServer.list(ApiServer.data("detail.json").getAsJsonObject().getAsJsonArray("comments")),
-                c -> ApiServer.s(c, "goodsId").equals(id)), "date", true);
+                c -> ApiServer.string(c, "goodsId").equals(id)), "date", true);
         List<JsonObject> keywords = new ArrayList<>();
         for (JsonObject k : ApiServer.list(data().getAsJsonArray("keywords"))) {
-            int count = ApiServer.where(comments, c -> ApiServer.s(c, "content").contains(ApiServer.s(k, "match"))).size();
+            int count = ApiServer.where(comments, c -> ApiServer.string(c, "content").contains(ApiServer.string(k, "match"))).size();
             if (count > 0) {
                 JsonObject o = new JsonObject();
-                o.addProperty("word", ApiServer.s(k, "word"));
+                o.addProperty("word", ApiServer.string(k, "word"));
                 o.addProperty("count", count);
                 keywords.add(o);
             }
@@ -62,13 +62,13 @@ final class CommentsApi {
 
     /** Questions with their first answer and answer count, most answered first. */
     private static Object questions(ApiServer.Req req) {
-        String id = ApiServer.s(goods(req, "goodsId", "goodsId"), "id");
+        String id = ApiServer.string(goods(req, "goodsId", "goodsId"), "id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : ApiServer.where(ApiServer.list(data().getAsJsonArray("questions")),
-                q -> ApiServer.s(q, "goodsId").equals(id))) {
+                q -> ApiServer.string(q, "goodsId").equals(id))) {
             JsonArray answers = q.getAsJsonArray("answers");
             JsonObject o = new JsonObject();
-            o.addProperty("question", ApiServer.s(q, "question"));
+            o.addProperty("question", ApiServer.string(q, "question"));
             o.addProperty("answer", answers.size() == 0 ? "" : answers.get(0).getAsString());
             o.addProperty("answerCount", answers.size());
             out.add(o);
@@ -83,8 +83,8 @@ final class CommentsApi {
         JsonObject g = goods(req, "id", "id");
         String link = "";
         for (JsonObject l : ApiServer.list(data().getAsJsonArray("shareLinks"))) {
-            if (ApiServer.s(l, "id").equals(ApiServer.s(g, "id"))) {
-                link = ApiServer.s(l, "link");
+            if (ApiServer.string(l, "id").equals(ApiServer.string(g, "id"))) {
+                link = ApiServer.string(l, "link");
             }
         }
         List<String> pics = new ArrayList<>();

@@ -35,7 +35,7 @@ final class DetailApi {
     private static JsonObject find(ApiServer.Req req, String param, String key) {
         String value = req.str(param, "");
         for (JsonObject g : goods()) {
-            if (ApiServer.s(g, key).equals(value)) {
+            if (ApiServer.string(g, key).equals(value)) {
                 return g;
             }
         }
@@ -44,44 +44,44 @@ final class DetailApi {
 
     private static List<JsonObject> rows(String table, String goodsId) {
         return ApiServer.where(ApiServer.list(ApiServer.data("detail.json").getAsJsonObject().getAsJsonArray(table)),
-                o -> ApiServer.s(o, "goodsId").equals(goodsId));
+                o -> ApiServer.string(o, "goodsId").equals(goodsId));
     }
 
     /** The detail of the goods with app id {@code id}. */
     private static Object detail(ApiServer.Req req) {
         JsonObject g = find(req, "id", "id");
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("goods_id", ApiServer.s(g, "goodsId"));
-        d.put("id", ApiServer.s(g, "id"));
+        d.put("goods_id", ApiServer.string(g, "goodsId"));
+        d.put("id", ApiServer.string(g, "id"));
         d.put("platform", g.get("platform").getAsInt());
         d.put("is_tmall", g.get("isTmall").getAsInt());
-        d.put("video_url", ApiServer.url(ApiServer.s(g, "video")));
+        d.put("video_url", ApiServer.url(ApiServer.string(g, "video")));
         d.put("pic_list", ApiServer.urls(g.getAsJsonArray("pics")));
-        d.put("title", ApiServer.s(g, "title"));
-        d.put("label", ApiServer.s(g, "label"));
+        d.put("title", ApiServer.string(g, "title"));
+        d.put("label", ApiServer.string(g, "label"));
         d.put("goods_price_text", "券后价");
         d.put("goods_price_type", g.get("isTmall").getAsInt() == 1 ? "天猫价" : "淘宝价");
-        d.put("price", ApiServer.s(g, "actualPrice"));
+        d.put("price", ApiServer.string(g, "actualPrice"));
         d.put("goods_sale_text", "月销");
-        d.put("sell_num", ApiServer.s(g, "monthSales"));
-        d.put("original_price", ApiServer.s(g, "originalPrice"));
+        d.put("sell_num", ApiServer.string(g, "monthSales"));
+        d.put("original_price", ApiServer.string(g, "originalPrice"));
         d.put("goods_tag", g.get("tags"));
-        d.put("quan_price", ApiServer.s(g, "couponPrice"));
-        d.put("quan_start_time", ApiServer.s(g, "couponStart"));
-        d.put("quan_time", ApiServer.s(g, "couponEnd"));
-        d.put("start_time", ApiServer.s(g, "couponStart"));
-        d.put("goods_end_time", ApiServer.s(g, "endTime"));
-        d.put("goods_quan_text", ApiServer.s(g, "couponPrice") + "元券");
-        d.put("details", ApiServer.s(g, "desc"));
+        d.put("quan_price", ApiServer.string(g, "couponPrice"));
+        d.put("quan_start_time", ApiServer.string(g, "couponStart"));
+        d.put("quan_time", ApiServer.string(g, "couponEnd"));
+        d.put("start_time", ApiServer.string(g, "couponStart"));
+        d.put("goods_end_time", ApiServer.string(g, "endTime"));
+        d.put("goods_quan_text", ApiServer.string(g, "couponPrice") + "元券");
+        d.put("details", ApiServer.string(g, "desc"));
         d.put("share_count", String.valueOf(g.get("monthSales").getAsInt() / 10));
-        d.put("rebateStr", ApiServer.s(g, "rebate"));
+        d.put("rebateStr", ApiServer.string(g, "rebate"));
         return d;
     }
 
     /** How many comments a goods (platform id {@code goodsId}) has, its share of good ones and the first two. */
     private static Object commentIntro(ApiServer.Req req) {
         JsonObject g = find(req, "goodsId", "goodsId");
-        List<JsonObject> list = rows("comments", ApiServer.s(g, "id"));
+        List<JsonObject> list = rows("comments", ApiServer.string(g, "id"));
         int good = ApiServer.where(list, c -> c.get("star").getAsInt() >= 4).size();
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("totalCount", list.size());
@@ -93,7 +93,7 @@ final class DetailApi {
     /** Page {@code page} (from 1, {@code pageSize} default 10) of a goods' comments, newest first. */
     private static Object comments(ApiServer.Req req) {
         JsonObject g = find(req, "goodsId", "goodsId");
-        List<JsonObject> list = ApiServer.sort(rows("comments", ApiServer.s(g, "id")), "date", true);
+        List<JsonObject> list = ApiServer.sort(rows("comments", ApiServer.string(g, "id")), "date", true);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("total", list.size());
         d.put("list", ApiServer.page(list, req.num("page", 1), req.num("pageSize", 10)));
@@ -103,10 +103,10 @@ final class DetailApi {
     private static Object shop(ApiServer.Req req) {
         JsonObject g = find(req, "goodsId", "goodsId");
         JsonObject shop = new JsonObject();
-        shop.addProperty("shopName", ApiServer.s(g, "shopName"));
+        shop.addProperty("shopName", ApiServer.string(g, "shopName"));
         shop.addProperty("shopLogo", "");
         for (String k : new String[]{"descScore", "serviceScore", "shipScore"}) {
-            shop.addProperty(k, ApiServer.s(g, k));
+            shop.addProperty(k, ApiServer.string(g, k));
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("shop", shop);
@@ -130,14 +130,14 @@ final class DetailApi {
     private static Object recommend(ApiServer.Req req) {
         JsonObject g = find(req, "goodsId", "goodsId");
         List<JsonObject> same = ApiServer.where(goods(), o -> o.get("cid").equals(g.get("cid"))
-                && !ApiServer.s(o, "id").equals(ApiServer.s(g, "id")));
+                && !ApiServer.string(o, "id").equals(ApiServer.string(g, "id")));
         List<JsonObject> sales = new ArrayList<>();
         for (JsonObject o : ApiServer.page(ApiServer.sort(same, "monthSales", true), 1, 6)) {
             JsonObject s = new JsonObject();
             for (String k : new String[]{"id", "goodsId", "title", "mainPic", "actualPrice", "couponPrice", "monthSales"}) {
-                s.addProperty(k, ApiServer.s(o, k));
+                s.addProperty(k, ApiServer.string(o, k));
             }
-            s.addProperty("mainPic", ApiServer.url(ApiServer.s(o, "mainPic")));
+            s.addProperty("mainPic", ApiServer.url(ApiServer.string(o, "mainPic")));
             sales.add(s);
         }
         Map<String, Object> d = new LinkedHashMap<>();
@@ -149,10 +149,10 @@ final class DetailApi {
     private static Object othersBuy(ApiServer.Req req) {
         JsonObject g = find(req, "id", "id");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : ApiServer.sort(rows("orders", ApiServer.s(g, "id")), "minutes", false)) {
+        for (JsonObject o : ApiServer.sort(rows("orders", ApiServer.string(g, "id")), "minutes", false)) {
             JsonObject b = new JsonObject();
-            b.addProperty("nick", ApiServer.s(o, "nick"));
-            b.addProperty("time", ApiServer.s(o, "minutes") + "分钟前");
+            b.addProperty("nick", ApiServer.string(o, "nick"));
+            b.addProperty("time", ApiServer.string(o, "minutes") + "分钟前");
             out.add(b);
         }
         return out;

@@ -34,7 +34,7 @@ final class FansApi {
         List<JsonObject> users = ApiServer.list(db().getAsJsonArray("users"));
         List<JsonObject> direct = childrenOf(users, db().get("owner").getAsString());
         Set<String> directIds = ids(direct);
-        List<JsonObject> indirect = ApiServer.where(users, u -> directIds.contains(ApiServer.s(u, "parent")));
+        List<JsonObject> indirect = ApiServer.where(users, u -> directIds.contains(ApiServer.string(u, "parent")));
         List<JsonObject> fans = new ArrayList<>();
         if (!type.equals("3")) {
             fans.addAll(direct);
@@ -64,13 +64,13 @@ final class FansApi {
     }
 
     private static List<JsonObject> childrenOf(List<JsonObject> users, String id) {
-        return ApiServer.where(users, u -> id.equals(ApiServer.s(u, "parent")));
+        return ApiServer.where(users, u -> id.equals(ApiServer.string(u, "parent")));
     }
 
     private static Set<String> ids(List<JsonObject> users) {
         Set<String> ids = new HashSet<>();
         for (JsonObject u : users) {
-            ids.add(ApiServer.s(u, "id"));
+            ids.add(ApiServer.string(u, "id"));
         }
         return ids;
     }
@@ -82,7 +82,7 @@ final class FansApi {
             JsonObject row = u.deepCopy();
             row.remove("parent");
             row.remove("effective");
-            row.addProperty("fansNum", childrenOf(users, ApiServer.s(u, "id")).size());
+            row.addProperty("fansNum", childrenOf(users, ApiServer.string(u, "id")).size());
             out.add(row);
         }
         return out;

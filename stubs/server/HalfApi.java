@@ -46,7 +46,7 @@ final class HalfApi {
     private static Object goods(ApiServer.Req req) {
         JsonObject round = null;
         for (JsonObject r : db()) {
-            if (ApiServer.s(r, "id").equals(req.str("round", ""))) {
+            if (ApiServer.string(r, "id").equals(req.str("round", ""))) {
                 round = r;
             }
         }
@@ -58,7 +58,7 @@ final class HalfApi {
         for (JsonObject g : ApiServer.sort(ApiServer.where(ApiServer.list(ApiServer.data("goods.json").getAsJsonObject()
                 .getAsJsonArray("goods")), g -> cids.contains(g.get("cid"))), "monthSales", true)) {
             JsonObject copy = ApiServer.withUrl(g, "mainPic");
-            copy.addProperty("actualPrice", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ApiServer.s(g, "actualPrice")) / 2));
+            copy.addProperty("actualPrice", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(ApiServer.string(g, "actualPrice")) / 2));
             items.add(copy);
         }
         JsonObject data = new JsonObject();

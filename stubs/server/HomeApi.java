@@ -35,9 +35,9 @@ final class HomeApi {
 
     private static Object config(ApiServer.Req req) {
         Map<String, String> names = new LinkedHashMap<>();
-        names.put("0", ApiServer.s(db(), "pickTab"));
+        names.put("0", ApiServer.string(db(), "pickTab"));
         for (JsonObject g : goods()) {
-            names.put(ApiServer.s(g, "cid"), ApiServer.s(g, "cname"));
+            names.put(ApiServer.string(g, "cid"), ApiServer.string(g, "cname"));
         }
         JsonArray categories = new JsonArray();
         for (Map.Entry<String, String> e : names.entrySet()) {
@@ -49,10 +49,10 @@ final class HomeApi {
         JsonObject data = db().getAsJsonObject("config").deepCopy();
         data.add("categories", categories);
         JsonObject ad = data.getAsJsonObject("floatAd");
-        ad.addProperty("img", ApiServer.url(ApiServer.s(ad, "img")));
+        ad.addProperty("img", ApiServer.url(ApiServer.string(ad, "img")));
         JsonObject settings = data.getAsJsonObject("settings");
         for (String key : new String[]{"backTopImg", "privilegeUrl"}) {
-            settings.addProperty(key, ApiServer.url(ApiServer.s(settings, key)));
+            settings.addProperty(key, ApiServer.url(ApiServer.string(settings, key)));
         }
         return data;
     }
@@ -60,7 +60,7 @@ final class HomeApi {
     /** Goods of category cid, page from 1; sort 0 as listed, 1 by month sales (most first), 2 by price (lowest first). */
     private static Object categoryGoods(ApiServer.Req req) {
         String cid = req.str("cid", "");
-        List<JsonObject> goods = ApiServer.where(goods(), g -> cid.equals(ApiServer.s(g, "cid")));
+        List<JsonObject> goods = ApiServer.where(goods(), g -> cid.equals(ApiServer.string(g, "cid")));
         if (goods.isEmpty()) {
             throw new ApiServer.Fail("分类不存在: " + cid);
         }
@@ -85,12 +85,12 @@ final class HomeApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : ApiServer.list(db().getAsJsonArray("modules"))) {
             JsonObject row = new JsonObject();
-            row.addProperty("moduleTitle", ApiServer.s(m, "moduleTitle"));
+            row.addProperty("moduleTitle", ApiServer.string(m, "moduleTitle"));
             row.addProperty("moduleStyle", m.get("moduleStyle").getAsInt());
             JsonObject data = m.getAsJsonObject("data").deepCopy();
             for (JsonElement item : data.getAsJsonArray("bannerItemList")) {
                 JsonObject banner = item.getAsJsonObject();
-                banner.addProperty("bannerImgUrl", ApiServer.url(ApiServer.s(banner, "bannerImgUrl")));
+                banner.addProperty("bannerImgUrl", ApiServer.url(ApiServer.string(banner, "bannerImgUrl")));
             }
             row.addProperty("moduleDataJsonStr", data.toString());
             out.add(row);

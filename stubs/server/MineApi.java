@@ -32,7 +32,7 @@ final class MineApi {
             throw new ApiServer.Fail(401, "未登录");
         }
         List<JsonObject> found = ApiServer.where(ApiServer.list(db().getAsJsonArray("users")),
-                u -> name.equals(ApiServer.s(u, "nickname")));
+                u -> name.equals(ApiServer.string(u, "nickname")));
         JsonObject user = found.isEmpty() ? db().getAsJsonObject("newUser").deepCopy() : found.get(0);
         if (found.isEmpty()) {
             user.addProperty("nickname", name);

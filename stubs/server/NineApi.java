@@ -47,13 +47,13 @@ final class NineApi {
         JsonObject gather = find("gathers", "tag", req.str("tag", ""));
         double max = gather.get("maxPrice").getAsDouble();
         List<JsonObject> items = ApiServer.where(goods(),
-                g -> max <= 0 || Double.parseDouble(ApiServer.s(g, "actualPrice")) <= max);
-        return page(req, ApiServer.sort(items, ApiServer.s(gather, "sort"), gather.get("desc").getAsBoolean()));
+                g -> max <= 0 || Double.parseDouble(ApiServer.string(g, "actualPrice")) <= max);
+        return page(req, ApiServer.sort(items, ApiServer.string(gather, "sort"), gather.get("desc").getAsBoolean()));
     }
 
     private static JsonObject find(String list, String key, String value) {
         for (JsonElement e : db().getAsJsonArray(list)) {
-            if (value.equals(ApiServer.s(e.getAsJsonObject(), key))) {
+            if (value.equals(ApiServer.string(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
             }
         }

@@ -24,7 +24,7 @@ final class RankApi {
         JsonObject db = ApiServer.data("rank.json").getAsJsonObject();
         int cid = -1;
         for (JsonElement e : db.getAsJsonArray("categories")) {
-            if (ApiServer.s(e.getAsJsonObject(), "id").equals(req.str("id", ""))) {
+            if (ApiServer.string(e.getAsJsonObject(), "id").equals(req.str("id", ""))) {
                 cid = e.getAsJsonObject().get("cid").getAsInt();
             }
         }
@@ -36,12 +36,12 @@ final class RankApi {
         for (JsonObject g : ApiServer.sort(ApiServer.where(ApiServer.list(ApiServer.data("goods.json").getAsJsonObject()
                 .getAsJsonArray("goods")), g -> wanted == 0 || g.get("cid").getAsInt() == wanted), "monthSales", true)) {
             JsonObject copy = g.deepCopy();
-            copy.addProperty("image", ApiServer.url(ApiServer.s(g, "mainPic")));
+            copy.addProperty("image", ApiServer.url(ApiServer.string(g, "mainPic")));
             ranked.add(copy);
         }
         long now = System.currentTimeMillis() / 1000;
         JsonObject data = new JsonObject();
-        data.addProperty("banner", ApiServer.url(ApiServer.s(db, "banner")));
+        data.addProperty("banner", ApiServer.url(ApiServer.string(db, "banner")));
         data.addProperty("server_time", now);
         data.addProperty("deadline", now - now % 3600 + 3600);
         data.add("data", new com.google.gson.Gson().toJsonTree(ranked));

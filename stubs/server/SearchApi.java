@@ -44,8 +44,8 @@ final class SearchApi {
     }
 
     private static String text(JsonObject g) {
-        return ApiServer.s(g, "title") + ApiServer.s(g, "dtitle") + ApiServer.s(g, "brand")
-                + ApiServer.s(g, "cname") + ApiServer.s(g, "label") + g.get("tags");
+        return ApiServer.string(g, "title") + ApiServer.string(g, "dtitle") + ApiServer.string(g, "brand")
+                + ApiServer.string(g, "cname") + ApiServer.string(g, "label") + g.get("tags");
     }
 
     /** Every space-separated part of the keyword is in the text, whole or as pieces of 2+ characters. */
@@ -81,12 +81,12 @@ final class SearchApi {
 
     private static Map<String, Object> row(JsonObject g, String origin) {
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("id", ApiServer.s(g, "id"));
-        r.put("image", ApiServer.url(ApiServer.s(g, "mainPic")));
-        r.put("title", ApiServer.s(g, "title"));
-        r.put("price", ApiServer.s(g, "actualPrice"));
-        r.put("coupon_value", ApiServer.s(g, "couponPrice"));
-        r.put("sell_num", ApiServer.s(g, "monthSales"));
+        r.put("id", ApiServer.string(g, "id"));
+        r.put("image", ApiServer.url(ApiServer.string(g, "mainPic")));
+        r.put("title", ApiServer.string(g, "title"));
+        r.put("price", ApiServer.string(g, "actualPrice"));
+        r.put("coupon_value", ApiServer.string(g, "couponPrice"));
+        r.put("sell_num", ApiServer.string(g, "monthSales"));
         r.put("origin", origin);
         return r;
     }
@@ -95,10 +95,10 @@ final class SearchApi {
     private static Object searchTb(ApiServer.Req req) {
         List<JsonObject> goods = found(req, 1);
         if ("1".equals(req.str("filter_coupon", "0"))) {
-            goods = ApiServer.where(goods, g -> Double.parseDouble(ApiServer.s(g, "couponPrice")) > 0);
+            goods = ApiServer.where(goods, g -> Double.parseDouble(ApiServer.string(g, "couponPrice")) > 0);
         }
         if ("1".equals(req.str("filter_activity", "0"))) {
-            goods = ApiServer.where(goods, g -> "1".equals(ApiServer.s(g, "activity")));
+            goods = ApiServer.where(goods, g -> "1".equals(ApiServer.string(g, "activity")));
         }
         String order = req.str("order", "average");
         if ("sell_num".equals(order)) {
@@ -119,7 +119,7 @@ final class SearchApi {
         data.put("pageType", goods.size() > size ? 1 : 0);
         String keyword = req.str("keyword", "");
         for (JsonObject b : ApiServer.list(db().getAsJsonArray("brands"))) {
-            if (keyword.contains(ApiServer.s(b, "brand_name"))) {
+            if (keyword.contains(ApiServer.string(b, "brand_name"))) {
                 data.put("brand", ApiServer.withUrl(b, "brand_logo"));
             }
         }
@@ -134,13 +134,13 @@ final class SearchApi {
         List<JsonObject> rank = ApiServer.list(db().getAsJsonArray("rank"));
         for (int i = 0; i < rank.size(); i++) {
             JsonObject r = rank.get(i);
-            if (rankId.isEmpty() ? keyword.equals(ApiServer.s(r, "word")) : rankId.equals(ApiServer.s(r, "id"))) {
+            if (rankId.isEmpty() ? keyword.equals(ApiServer.string(r, "word")) : rankId.equals(ApiServer.string(r, "id"))) {
                 JsonObject card = new JsonObject();
                 card.addProperty("sortNum", i + 1);
-                card.addProperty("theme", ApiServer.s(r, "word"));
-                card.addProperty("count", ApiServer.s(r, "count"));
+                card.addProperty("theme", ApiServer.string(r, "word"));
+                card.addProperty("count", ApiServer.string(r, "count"));
                 card.add("hotType", r.get("hotType"));
-                card.addProperty("descWord", ApiServer.s(r, "descWord"));
+                card.addProperty("descWord", ApiServer.string(r, "descWord"));
                 com.google.gson.JsonArray subs = new com.google.gson.JsonArray();
                 for (JsonObject o : rank) {
                     if (o != r && o.get("rankWordType").equals(r.get("rankWordType"))) {
@@ -162,8 +162,8 @@ final class SearchApi {
             for (JsonElement t : g.getAsJsonArray("tags")) {
                 words.add(t.getAsString());
             }
-            words.add(ApiServer.s(g, "brand"));
-            words.add(ApiServer.s(g, "cname"));
+            words.add(ApiServer.string(g, "brand"));
+            words.add(ApiServer.string(g, "cname"));
         }
         words.removeIf(keyword::contains);
         Map<String, Object> data = new LinkedHashMap<>();

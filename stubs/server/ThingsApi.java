@@ -36,7 +36,7 @@ final class ThingsApi {
             throw new ApiServer.Fail("参数错误: cid");
         }
         List<JsonObject> items = ApiServer.where(ApiServer.list(db().getAsJsonArray("things")),
-                t -> cid.equals(ApiServer.s(t, "cid")));
+                t -> cid.equals(ApiServer.string(t, "cid")));
         items = ApiServer.sort(items, "create_time", true);
         List<JsonObject> page = new ArrayList<>();
         for (JsonObject t : ApiServer.page(items, req.num("page", 1), req.num("page_size", db().get("pageSize").getAsInt()))) {
@@ -51,20 +51,20 @@ final class ThingsApi {
     /** The material with its goods joined: the goods' pictures and video unless it has its own (as full addresses). */
     private static JsonObject withGoods(JsonObject thing) {
         JsonObject t = thing.deepCopy();
-        String goodsId = ApiServer.s(t, "goodsId");
+        String goodsId = ApiServer.string(t, "goodsId");
         for (JsonElement e : ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (!goodsId.isEmpty() && goodsId.equals(ApiServer.s(g, "id"))) {
+            if (!goodsId.isEmpty() && goodsId.equals(ApiServer.string(g, "id"))) {
                 JsonObject goods = new JsonObject();
                 for (String key : new String[]{"id", "title", "mainPic", "actualPrice"}) {
                     goods.add(key, g.get(key));
                 }
-                goods.addProperty("mainPic", ApiServer.url(ApiServer.s(g, "mainPic")));
+                goods.addProperty("mainPic", ApiServer.url(ApiServer.string(g, "mainPic")));
                 t.add("goods", goods);
                 if (!t.has("pics")) {
                     t.add("pics", g.get("pics"));
                 }
-                t.addProperty("video_url", ApiServer.url(ApiServer.s(g, "video")));
+                t.addProperty("video_url", ApiServer.url(ApiServer.string(g, "video")));
             }
         }
         if (t.has("pics")) {

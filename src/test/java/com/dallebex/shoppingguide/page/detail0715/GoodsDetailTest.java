@@ -50,12 +50,12 @@ public class GoodsDetailTest {
 
     /** Opens a goods the way the lists do (the router from the launcher) and waits for its page. */
     private void open(String id) throws Exception {
-        Activity index = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
         bean.setId(id);
         bean.setGoodsName("goods " + id);
-        GoodsDetailRouter.openGoodsDetail(index, bean);
-        Intent intent = shadowOf(index).getNextStartedActivity();
+        GoodsDetailRouter.openGoodsDetail(host, bean);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         TestServer.waitFor(() -> activity.findViewById(R.id.recycler_goods_detail) != null);
         list = activity.findViewById(R.id.recycler_goods_detail);
@@ -114,7 +114,7 @@ public class GoodsDetailTest {
         }
     }
 
-    private LinearLayoutManager layout() {
+    private LinearLayoutManager layoutManager() {
         return (LinearLayoutManager) list.getLayoutManager();
     }
 
@@ -132,7 +132,7 @@ public class GoodsDetailTest {
         assertTrue(rows, rows.contains("10元券  使用期限"));
 
         // the comment row opens the overlay with the goods' comments, a page at a time
-        View commentsRow = layout().findViewByPosition(4);
+        View commentsRow = layoutManager().findViewByPosition(4);
         commentsRow.performClick();
         TestServer.waitFor(() -> activity.findViewById(R.id.detail_comments_list) != null);
         RecyclerView comments = activity.findViewById(R.id.detail_comments_list);
@@ -174,7 +174,7 @@ public class GoodsDetailTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         layoutList(screen);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_detail_indicator2).getVisibility());
-        assertTrue(layout().findFirstVisibleItemPosition() <= 4 && layout().findViewByPosition(4).getTop() > 0);
+        assertTrue(layoutManager().findFirstVisibleItemPosition() <= 4 && layoutManager().findViewByPosition(4).getTop() > 0);
 
         // far down the back-to-top button shows, and takes the list back to its first row
         View toTop = activity.findViewById(R.id.linear_float_to_top);
@@ -187,7 +187,7 @@ public class GoodsDetailTest {
         toTop.performClick();
         shadowOf(getMainLooper()).idle();
         layoutList(screen);
-        assertEquals(0, layout().findFirstVisibleItemPosition());
+        assertEquals(0, layoutManager().findFirstVisibleItemPosition());
     }
 
     @Test
@@ -236,11 +236,11 @@ public class GoodsDetailTest {
 
     @Test
     public void unknownGoodsShowsTheServersMessageAndRetries() throws Exception {
-        Activity index = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
         bean.setId("9999");
-        GoodsDetailRouter.openGoodsDetail(index, bean);
-        activity = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        GoodsDetailRouter.openGoodsDetail(host, bean);
+        activity = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView status = activity.findViewById(R.id.goods_detail_status);
         TestServer.waitFor(() -> status.getText().toString().endsWith("点击重试"));
         assertTrue(status.getText().toString().contains("商品不存在"));

@@ -62,14 +62,14 @@ public class IndexHomeTest {
     /** The stand-in's goods of a category (data/goods.json). */
     private static List<JsonObject> goodsOf(String cid) {
         return ApiServer.where(ApiServer.list(ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods")),
-                g -> cid.equals(ApiServer.s(g, "cid")));
+                g -> cid.equals(ApiServer.string(g, "cid")));
     }
 
     /** The category tabs: the pick tab, then each category of the goods. */
     private static int tabCount() {
         java.util.Set<String> ids = new java.util.HashSet<>();
         for (JsonObject g : ApiServer.list(ApiServer.data("goods.json").getAsJsonObject().getAsJsonArray("goods"))) {
-            ids.add(ApiServer.s(g, "cid"));
+            ids.add(ApiServer.string(g, "cid"));
         }
         return ids.size() + 1;
     }
@@ -112,7 +112,7 @@ public class IndexHomeTest {
     public void homeShowsCategoriesAndACategorysGoodsSortedAndOpensTheDetail() throws Exception {
         launch();
         assertEquals("精选", pager.getAdapter().getPageTitle(0));
-        assertEquals(ApiServer.s(goodsOf("1").get(0), "cname"), pager.getAdapter().getPageTitle(1));
+        assertEquals(ApiServer.string(goodsOf("1").get(0), "cname"), pager.getAdapter().getPageTitle(1));
         String word = ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).getText().toString();
         assertTrue(word, java.util.Arrays.asList("连衣裙", "蓝牙耳机", "坚果礼盒").contains(word));
 
@@ -120,7 +120,7 @@ public class IndexHomeTest {
         TestServer.waitFor(() -> page("1") != null && page("1").getRecyclerView().getAdapter() != null
                 && goods(page("1")).size() == goodsOf("1").size());
         HomeCategoryNewFragment women = page("1");
-        assertEquals(ApiServer.s(goodsOf("1").get(0), "dtitle"), goods(women).get(0).getDtitle());
+        assertEquals(ApiServer.string(goodsOf("1").get(0), "dtitle"), goods(women).get(0).getDtitle());
 
         GoodsListOrderByView order = women.getOrderView();
         order.getChildAt(2).performClick();

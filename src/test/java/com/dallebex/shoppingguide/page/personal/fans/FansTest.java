@@ -140,8 +140,8 @@ public class FansTest {
             return false;
         }
         if (root instanceof TextView) {
-            CharSequence t = ((TextView) root).getText();
-            return text == null ? t.length() > 0 : text.contentEquals(t);
+            CharSequence shown = ((TextView) root).getText();
+            return text == null ? shown.length() > 0 : text.contentEquals(shown);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
