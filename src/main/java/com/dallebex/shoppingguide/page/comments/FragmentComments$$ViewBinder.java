@@ -1,31 +1,27 @@
 package com.dallebex.shoppingguide.page.comments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1380344.R;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 public class FragmentComments$$ViewBinder<T extends FragmentComments>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target,
                      Object source) {
-        target.load_status_view = (LoadStatusView) finder.castView(
-                (View) finder.findRequiredView(source,
+        target.load_status_view = finder.castView(
+                finder.findRequiredView(source,
                         R.id.load_status_view, "field 'load_status_view'"),
                 R.id.load_status_view, "field 'load_status_view'");
         target.swipeToLoadLayout =
-                (SwipeToLoadLayout) finder.castView(
-                        (View) finder.findRequiredView(source,
+                finder.castView(
+                        finder.findRequiredView(source,
                                 R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'"),
                         R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
         target.swipeTarget =
-                (RecyclerView) finder.castView(
-                        (View) finder.findRequiredView(source,
+                finder.castView(
+                        finder.findRequiredView(source,
                                 R.id.swipe_target, "field 'swipeTarget'"),
                         R.id.swipe_target, "field 'swipeTarget'");
     }

@@ -1,15 +1,10 @@
 package com.dallebex.shoppingguide.page.search0724.searchtb;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1380344.R;
-import com.dallebex.shoppingguide.page.search0724.util.SearchOrderFilterBarView;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
  * Looks up each bound view by id. A missing view fails at bind time, naming the field in the
@@ -21,15 +16,15 @@ public class SearchResultTbFragment$$ViewBinder<T extends SearchResultTbFragment
     View view;
     view = finder.findRequiredView(source, R.id.frame_add_view1, "field 'frame_add_view1'");
 
-    target.frame_add_view1 = (FrameLayout) finder.castView(view, R.id.frame_add_view1, "field 'frame_add_view1'");
+    target.frame_add_view1 = finder.castView(view, R.id.frame_add_view1, "field 'frame_add_view1'");
     view = finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'");
-    target.loadStatusView = (LoadStatusView) finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
+    target.loadStatusView = finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
     view = finder.findRequiredView(source, R.id.search_order_by, "field 'orderByFilterView'");
-    target.orderByFilterView = (SearchOrderFilterBarView) finder.castView(view, R.id.search_order_by, "field 'orderByFilterView'");
+    target.orderByFilterView = finder.castView(view, R.id.search_order_by, "field 'orderByFilterView'");
     view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-    target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerViewResult'");
-    target.recyclerViewResult = (RecyclerView) finder.castView(view, R.id.swipe_target, "field 'recyclerViewResult'");
+    target.recyclerViewResult = finder.castView(view, R.id.swipe_target, "field 'recyclerViewResult'");
   }
 
   /**
