@@ -105,14 +105,14 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
 
-        textFloatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        textFloatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        textFloatBtnNumCurrent = findViewById(R.id.tv_float_btn_num_current);
+        textFloatBtnNumTotal = findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = findViewById(R.id.relative_float_btn);
 
         StatusBarUtil.setStatusBarView(this, llTitleBar, true);
 
@@ -151,7 +151,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         linear_left_back.setOnClickListener(this);
         setRetryListener();
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_brand, tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15.0F, 15.0F);
         presenter.loadData();
     }

@@ -76,9 +76,9 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
         view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
 
         loadArguments(getArguments());
-        shareImage = (AppCompatImageView) view.findViewById(R.id.img_share_channel);
-        channelDesc = (AppCompatTextView) view.findViewById(R.id.tv_share_cahnel_desc);
-        successDesc = (AppCompatTextView) view.findViewById(R.id.tv_share_sucess_desc);
+        shareImage = view.findViewById(R.id.img_share_channel);
+        channelDesc = view.findViewById(R.id.tv_share_cahnel_desc);
+        successDesc = view.findViewById(R.id.tv_share_sucess_desc);
         // pid is used as a drawable resource id and label as the visible text.
         if (null != shareChannel){
             shareImage.setImageDrawable(getActivity().getResources().getDrawable(shareChannel.getPid()));

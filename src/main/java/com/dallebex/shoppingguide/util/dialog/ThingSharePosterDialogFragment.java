@@ -77,7 +77,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog1, container);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         // 空白区域关闭
         view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
 

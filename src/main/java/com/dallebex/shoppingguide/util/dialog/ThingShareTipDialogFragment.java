@@ -182,7 +182,7 @@ public class ThingShareTipDialogFragment extends DialogFragment {
             }
         });
         // Must be bound here, before onViewCreated sets its text.
-        tvShareMul = (AppCompatTextView) view.findViewById(R.id.tv_share_mul);
+        tvShareMul = view.findViewById(R.id.tv_share_mul);
     }
 
     public interface OnTipActionListener{

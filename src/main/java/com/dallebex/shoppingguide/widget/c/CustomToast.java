@@ -31,7 +31,7 @@ public class CustomToast extends Toast {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.layout_toast_news_arrival, null);
-        TextView tv = (TextView) v.findViewById(R.id.tv_toast_arrival);
+        TextView tv = v.findViewById(R.id.tv_toast_arrival);
         tv.setText(message);
 
         result.setView(v);

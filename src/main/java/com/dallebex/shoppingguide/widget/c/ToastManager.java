@@ -55,7 +55,7 @@ public class ToastManager {
         // This must run before any show or cancel, because toast and messageView are only assigned
         // here. The layout is inflated without a parent, so its own root sizes the toast view.
         View toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast_custom, null);
-        messageView = (TextView) toastView.findViewById(R.id.tv_toast_custom);
+        messageView = toastView.findViewById(R.id.tv_toast_custom);
         toast = new Toast(context);
         toast.setView(toastView);
     }

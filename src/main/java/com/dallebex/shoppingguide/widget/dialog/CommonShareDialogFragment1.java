@@ -85,10 +85,10 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.layout_common_pop_share, container);
-        titleLayout = (LinearLayout) mRootView.findViewById(R.id.linear_pop_share_title_base);
-        titleView = (TextView) mRootView.findViewById(R.id.tv_pop_share_title);
-        gridView = (GridView) mRootView.findViewById(R.id.grid_pop_share);
-        cancelLayout = (LinearLayout) mRootView.findViewById(R.id.linear_pop_share_cancel);
+        titleLayout = mRootView.findViewById(R.id.linear_pop_share_title_base);
+        titleView = mRootView.findViewById(R.id.tv_pop_share_title);
+        gridView = mRootView.findViewById(R.id.grid_pop_share);
+        cancelLayout = mRootView.findViewById(R.id.linear_pop_share_cancel);
         // The cancel row closes the sheet through dismiss(), which reaches onDismiss.
         cancelLayout.setOnClickListener(v -> dismiss());
         List<PopShareBean> itemData = new ArrayList<>();

@@ -196,7 +196,7 @@ public class CustomDialog extends Dialog {
 
             // The icon is applied as the view background, so it scales to the view's bounds.
             if (iconRes != null) {
-                ImageView icon = (ImageView) contentView.findViewById(R.id.img_dialog_norm_remind);
+                ImageView icon = contentView.findViewById(R.id.img_dialog_norm_remind);
                 icon.setBackgroundResource(iconRes);
             }
 

@@ -106,7 +106,7 @@ public class CustomProgressDialog extends Dialog {
      * 初始化ProgressBar
      */
     private void initProgressBar() {
-        progressBar = (RoundProgressBarWidthNumber) instance.findViewById(R.id.progress_dialog_progress);
+        progressBar = instance.findViewById(R.id.progress_dialog_progress);
     }
 
     public void setProgress(int progress) {
@@ -120,7 +120,7 @@ public class CustomProgressDialog extends Dialog {
      * 初始化消息TextView
      */
     private void initMessageView() {
-        messageView = (TextView) instance.findViewById(R.id.progress_dialog_message);
+        messageView = instance.findViewById(R.id.progress_dialog_message);
     }
 
     public void setMessage(String message) {

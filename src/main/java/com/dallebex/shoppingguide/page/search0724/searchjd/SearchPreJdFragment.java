@@ -237,8 +237,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
         // Inflating against the flow layout without attaching gives the item that parent's layout
         // params; the adapter adds the view itself.
         RelativeLayout baseView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
-        LinearLayout backView = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_history_text_bac);
-        TextView textView = (TextView) baseView.findViewById(R.id.tv_item_search_new_history_name);
+        LinearLayout backView = baseView.findViewById(R.id.linear_item_search_new_history_text_bac);
+        TextView textView = baseView.findViewById(R.id.tv_item_search_new_history_name);
         backView.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         textView.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = history.getKeyword();
@@ -289,10 +289,10 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
 
     private View createHotView(Goods_Search_Hot_New gshn) {
         RelativeLayout baseView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
-        RelativeLayout base = (RelativeLayout) baseView.findViewById(R.id.relative_item_search_new_hot_base);
+        RelativeLayout base = baseView.findViewById(R.id.relative_item_search_new_hot_base);
 
-        LinearLayout textBase = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_hot_text_base);
-        TextView textView = (TextView) baseView.findViewById(R.id.tv_item_search_new_hot_name);
+        LinearLayout textBase = baseView.findViewById(R.id.linear_item_search_new_hot_text_base);
+        TextView textView = baseView.findViewById(R.id.tv_item_search_new_hot_name);
         String tagName = gshn.getName();
         textView.setText(tagName);
         String textColor = gshn.getText_color();
@@ -300,16 +300,16 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
         if (!TextUtils.isEmpty(textColor)) {
             textView.setTextColor(ColorUtil.parseColor(textColor));
         }
-        LinearLayout backView = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_hot_text_bac);
+        LinearLayout backView = baseView.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String backColor = gshn.getBg_color();
         if (!TextUtils.isEmpty(backColor)) {
             ViewCompat.setBackgroundTintList(backView, ColorUtil.toColorStateList(ColorUtil.parseColor(backColor)));
         }
 
-        LinearLayout tagBase = (LinearLayout) baseView.findViewById(R.id.linear_item_search_new_hot_tag_base);
+        LinearLayout tagBase = baseView.findViewById(R.id.linear_item_search_new_hot_tag_base);
         // Hidden by default and shown only when the item has tag text.
         tagBase.setVisibility(View.GONE);
-        TextView tagView = (TextView) baseView.findViewById(R.id.tv_item_search_new_hot_tag_name);
+        TextView tagView = baseView.findViewById(R.id.tv_item_search_new_hot_tag_name);
         String tagText = gshn.getTag();
         if (!TextUtils.isEmpty(tagText)) {
             // With a tag, the item gets 10dp right padding and the text 16dp; without one, the

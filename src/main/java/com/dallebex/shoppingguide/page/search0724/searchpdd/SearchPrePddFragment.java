@@ -230,9 +230,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         RelativeLayout relative_item_base = (RelativeLayout) LayoutInflater.from(getActivity()
                 .getApplicationContext()).inflate(
                 R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
-        LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) relative_item_base.findViewById(R.id
+        LinearLayout linear_item_search_new_history_text_bac = relative_item_base.findViewById(R.id
                 .linear_item_search_new_history_text_bac);
-        TextView tv_item_search_new_history_name = (TextView) relative_item_base.findViewById(R.id
+        TextView tv_item_search_new_history_name = relative_item_base.findViewById(R.id
                 .tv_item_search_new_history_name);
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources()
@@ -289,14 +289,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
     private View createHotItemView(Goods_Search_Hot_New gshn) {
         RelativeLayout relative_item_base = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R
                 .layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
-        RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) relative_item_base.findViewById(R.id
+        RelativeLayout relative_item_search_new_hot_base = relative_item_base.findViewById(R.id
                 .relative_item_search_new_hot_base);
-        LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) relative_item_base.findViewById(R.id
+        LinearLayout linear_item_search_new_hot_text_base = relative_item_base.findViewById(R.id
                 .linear_item_search_new_hot_text_base);
 
 
         //设置主名称
-        TextView tv_item_search_new_hot_name = (TextView) relative_item_base.findViewById(R.id.tv_item_search_new_hot_name);
+        TextView tv_item_search_new_hot_name = relative_item_base.findViewById(R.id.tv_item_search_new_hot_name);
         tv_item_search_new_hot_name.setText(gshn.getName());
         String text_color = gshn.getText_color();
         // Colors are parsed only when present. Otherwise the layout's own color stays.
@@ -305,7 +305,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         }
 
         //设置背景色
-        LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout) relative_item_base.findViewById(R.id
+        LinearLayout linear_item_search_new_hot_text_bac = relative_item_base.findViewById(R.id
                 .linear_item_search_new_hot_text_bac);
         String bg_color = gshn.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
@@ -315,11 +315,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment<SearchPreView, Sea
         }
 
         //设置标签tag
-        LinearLayout linear_item_search_new_hot_tag_base = (LinearLayout) relative_item_base.findViewById(R.id
+        LinearLayout linear_item_search_new_hot_tag_base = relative_item_base.findViewById(R.id
                 .linear_item_search_new_hot_tag_base);
         // The tag badge is hidden by default and shown only when the item has a tag.
         linear_item_search_new_hot_tag_base.setVisibility(View.GONE);
-        TextView tv_item_search_new_hot_tag_name = (TextView) relative_item_base.findViewById(R.id
+        TextView tv_item_search_new_hot_tag_name = relative_item_base.findViewById(R.id
                 .tv_item_search_new_hot_tag_name);
         String tag = gshn.getTag();
         if (!TextUtils.isEmpty(tag)) {

@@ -250,8 +250,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     private View createHistoryView(Goods_Search_History history) {
         RelativeLayout item = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext())
                 .inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
-        LinearLayout tv_name_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_history_text_bac);
-        TextView tv_name = (TextView) item.findViewById(R.id.tv_item_search_new_history_name);
+        LinearLayout tv_name_base = item.findViewById(R.id.linear_item_search_new_history_text_bac);
+        TextView tv_name = item.findViewById(R.id.tv_item_search_new_history_name);
         tv_name_base.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String keyword = history.getKeyword();
@@ -310,22 +310,22 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     private View createHotView(Goods_Search_Hot_New bean) {
         RelativeLayout item = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext())
                 .inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
-        RelativeLayout outBase = (RelativeLayout) item.findViewById(R.id.relative_item_search_new_hot_base);
-        LinearLayout tv_name_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_text_base);
-        TextView tv_name = (TextView) item.findViewById(R.id.tv_item_search_new_hot_name);
+        RelativeLayout outBase = item.findViewById(R.id.relative_item_search_new_hot_base);
+        LinearLayout tv_name_base = item.findViewById(R.id.linear_item_search_new_hot_text_base);
+        TextView tv_name = item.findViewById(R.id.tv_item_search_new_hot_name);
         tv_name.setText(bean.getName());
         String textColor = bean.getText_color();
         if (!TextUtils.isEmpty(textColor)) {
             tv_name.setTextColor(ColorUtil.parseColor(textColor));
         }
-        LinearLayout nameBackground = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_text_bac);
+        LinearLayout nameBackground = item.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = bean.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
             ViewCompat.setBackgroundTintList(nameBackground, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
         }
-        LinearLayout tv_tag_base = (LinearLayout) item.findViewById(R.id.linear_item_search_new_hot_tag_base);
+        LinearLayout tv_tag_base = item.findViewById(R.id.linear_item_search_new_hot_tag_base);
         tv_tag_base.setVisibility(View.GONE);
-        TextView tv_tag = (TextView) item.findViewById(R.id.tv_item_search_new_hot_tag_name);
+        TextView tv_tag = item.findViewById(R.id.tv_item_search_new_hot_tag_name);
         String tag = bean.getTag();
         if (!TextUtils.isEmpty(tag)) {
             // With a tag: 10 dp right padding on the outer view and 16 dp on the name. Without

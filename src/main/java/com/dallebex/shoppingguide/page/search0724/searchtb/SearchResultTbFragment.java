@@ -789,11 +789,11 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
     }
 
     private void bindCardView() {
-        LinearLayout linearSearchNewCardBase = (LinearLayout) cardView.findViewById(R.id.linear_search_new_card_base);
+        LinearLayout linearSearchNewCardBase = cardView.findViewById(R.id.linear_search_new_card_base);
         linearSearchNewCardBase.setPadding(0, ScreenUtil.dp2px(15.0), 0, ScreenUtil.dp2px(12.0));
 
         if (cardBean != null) {
-            RelativeLayout relativeSearchCardRankBase = (RelativeLayout) cardView.findViewById(R.id.relative_search_card_rank_base);
+            RelativeLayout relativeSearchCardRankBase = cardView.findViewById(R.id.relative_search_card_rank_base);
             relativeSearchCardRankBase.setVisibility(View.GONE);
             int sortNum = cardBean.getSortNum();
             int rankWidth = 0;
@@ -801,13 +801,13 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             // "03"). Its 41dp is then kept clear of the word.
             if (sortNum > 0 && sortNum <= 10) {
                 relativeSearchCardRankBase.setVisibility(View.VISIBLE);
-                TextView tvSearchCardRankNum = (TextView) cardView.findViewById(R.id.tv_search_card_rank_num);
+                TextView tvSearchCardRankNum = cardView.findViewById(R.id.tv_search_card_rank_num);
                 tvSearchCardRankNum.setText(String.format("%02d", sortNum));
                 rankWidth = ScreenUtil.dp2px(41.0);
             }
 
 
-            TextView tvSearchCardWord = (TextView) cardView.findViewById(R.id.tv_search_card_word);
+            TextView tvSearchCardWord = cardView.findViewById(R.id.tv_search_card_word);
             String theme = cardBean.getTheme();
             // Width left for the word: with a badge, 41 + 24 + 40 = 105dp comes off the screen
             // width; without one, 64dp.
@@ -818,37 +818,37 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment
             tvSearchCardWord.setMaxWidth(widthDiv);
             tvSearchCardWord.setText(theme + "");
 
-            LinearLayout linearSearchCardHotCountBase = (LinearLayout) cardView.findViewById(R.id.linear_search_card_hot_count_base);
+            LinearLayout linearSearchCardHotCountBase = cardView.findViewById(R.id.linear_search_card_hot_count_base);
             linearSearchCardHotCountBase.setVisibility(View.GONE);
             String count = cardBean.getCount(); //count+趋势hotType
             // The count row shows only for non-empty text. hotType 1 adds the trend image.
             if (!TextUtils.isEmpty(count)) {
                 linearSearchCardHotCountBase.setVisibility(View.VISIBLE);
-                ImageView imgSearchCardHotTrend = (ImageView) cardView.findViewById(R.id.img_search_card_hot_trend);
+                ImageView imgSearchCardHotTrend = cardView.findViewById(R.id.img_search_card_hot_trend);
                 imgSearchCardHotTrend.setVisibility(View.GONE);
                 if (cardBean.getHotType() == 1) { //hotType=1，显示趋势图片
                     imgSearchCardHotTrend.setVisibility(View.VISIBLE);
                 }
-                TextView tvSearchCardHotCount = (TextView) cardView.findViewById(R.id.tv_search_card_hot_count);
+                TextView tvSearchCardHotCount = cardView.findViewById(R.id.tv_search_card_hot_count);
                 tvSearchCardHotCount.setText(count + "");
             }
 
-            RelativeLayout relativeSearchCardDescBase = (RelativeLayout) cardView.findViewById(R.id.relative_search_card_desc_base);
+            RelativeLayout relativeSearchCardDescBase = cardView.findViewById(R.id.relative_search_card_desc_base);
             relativeSearchCardDescBase.setVisibility(View.GONE);
             String descWord = cardBean.getDescWord();
             // The same description fills both the plain and the expandable text view.
             if (!TextUtils.isEmpty(descWord)) {
                 relativeSearchCardDescBase.setVisibility(View.VISIBLE);
-                TextView tvSearchCardDesc = (TextView) cardView.findViewById(R.id.tv_search_card_desc);
+                TextView tvSearchCardDesc = cardView.findViewById(R.id.tv_search_card_desc);
                 tvSearchCardDesc.setText(descWord + "");
 
-                ExpandableTextView exTvSearchCardDesc = (ExpandableTextView) cardView.findViewById(R.id.ex_tv_search_card_desc);
+                ExpandableTextView exTvSearchCardDesc = cardView.findViewById(R.id.ex_tv_search_card_desc);
                 exTvSearchCardDesc.setContent(descWord);
 
             }
 
             List<SearchResultCardBean.RankSearchWordSubCardBean> rankSearchWordSubRespVOS = cardBean.getRankSearchWordSubRespVOS();
-            BetterRecyclerView recSearchCardSublist = (BetterRecyclerView) cardView.findViewById(R.id.rec_search_card_sublist);
+            BetterRecyclerView recSearchCardSublist = cardView.findViewById(R.id.rec_search_card_sublist);
             recSearchCardSublist.setVisibility(View.GONE);
             // Shown only for a non-empty list. The decoration instance is new and never attached,
             // so the remove has no effect; the count check keeps this list to one decoration.

@@ -145,12 +145,12 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         if (fansType != TYPE_AGENT && fansAdapter.getHeaderLayoutCount() == 0) {
             View fansHeaderView = LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_header_fans, null);
-            allNumView = (AppCompatTextView) fansHeaderView.findViewById(R.id.tv_all);
-            helpIcon = (AppCompatImageView) fansHeaderView.findViewById(R.id.tv_help);
+            allNumView = fansHeaderView.findViewById(R.id.tv_all);
+            helpIcon = fansHeaderView.findViewById(R.id.tv_help);
             helpIcon.setOnClickListener(view -> {
                 showHelpDialog();
             });
-            effectiveNumView = (AppCompatTextView) fansHeaderView.findViewById(R.id.tv_valiad);
+            effectiveNumView = fansHeaderView.findViewById(R.id.tv_valiad);
             fansAdapter.addHeaderView(fansHeaderView);
         }
         swipeTarget.setAdapter(fansAdapter);
