@@ -20,7 +20,6 @@ import com.dallebex.shoppingguide.page.rank.adapter.SnapUpListMultiAdapter;
 import com.dallebex.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.dallebex.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.dallebex.shoppingguide.util.ExposureReporter;
-import com.dallebex.shoppingguide.util.analytics.event.tracker.EventParams;
 import com.dallebex.shoppingguide.util.analytics.event.tracker.EventTracker;
 import com.dallebex.shoppingguide.util.intent.GoodsDetailRouter;
 import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
@@ -235,10 +234,6 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         goodsDetail.setId(dataBean.getId());
         goodsDetail.setImage(dataBean.getImage());
         goodsDetail.setGoodsName(dataBean.getTitle());
-        // 埋点统计父路是
-        EventParams eventParams = new EventParams();
-        eventParams.setSource("");
-        eventParams.setPagePath(statPath);
         // The detail page gets fromStat plus this category's title as its route.
         goodsDetail.setEventRoute(statPath);
         GoodsDetailRouter.openGoodsDetail(getActivity(), goodsDetail);

@@ -38,14 +38,14 @@ public class CommonShareDialogFragment extends DialogFragment {
 
     }
 
-    private DialogInterface.OnDismissListener dismiss;
+    private DialogInterface.OnDismissListener dismissListener;
 
     /**
      * The listener is kept on the fragment and called from onDismiss, so it fires however the
      * dialog closes: cancel button, touching outside, or back.
      */
-    public void setOnDismissListener(DialogInterface.OnDismissListener dismiss) {
-        this.dismiss = dismiss;
+    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class CommonShareDialogFragment extends DialogFragment {
         // super runs first, so the fragment's own dismissal work is done before the external
         // listener sees the event.
         super.onDismiss(dialog);
-        if (dismiss != null) {
-            dismiss.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
         }
     }
 

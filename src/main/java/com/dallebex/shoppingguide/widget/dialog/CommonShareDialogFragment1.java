@@ -38,20 +38,20 @@ public class CommonShareDialogFragment1 extends DialogFragment {
 
     }
 
-    private DialogInterface.OnDismissListener dismiss;
+    private DialogInterface.OnDismissListener dismissListener;
 
     /**
      * The listener is called from onDismiss after super, so it sees every way the dialog closes.
      */
-    public void setOnDismissListener(DialogInterface.OnDismissListener dismiss) {
-        this.dismiss = dismiss;
+    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismiss != null) {
-            dismiss.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
         }
     }
 

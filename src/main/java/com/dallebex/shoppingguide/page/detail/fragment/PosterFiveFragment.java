@@ -91,16 +91,16 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
     /**
      * The caller's list must hold at least five URLs, or no poster picture gets loaded. Pass 0 for
-     * detail_type to get the Taobao/Tmall wording and tag.
+     * goodsDetailType to get the Taobao/Tmall wording and tag.
      */
-    public static PosterFiveFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showPoster, int detail_type) {
+    public static PosterFiveFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showPoster, int goodsDetailType) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
         args.putSerializable(IntentKeys.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showPoster);
         fragment.setArguments(args);
-        args.putInt("goods_detail_type", detail_type);
+        args.putInt("goods_detail_type", goodsDetailType);
         return fragment;
     }
 

@@ -163,8 +163,8 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (isCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String orignalPrice = "¥" + NumberUtil.formatPrice(goods.getOriginal_price());
-                tvPriceOrigin.setText(orignalPrice);//划线价
+                String origin = "¥" + NumberUtil.formatPrice(goods.getOriginal_price());
+                tvPriceOrigin.setText(origin);//划线价
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                 tvPrice.setText(goods.getPrice());//券后价
                 if (getGoodsDetailType() == 0) {

@@ -140,8 +140,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (isQuan) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String fomatPrice = "¥" + NumberUtil.formatPrice(goodsDetail.getOriginal_price());
-                tvPriceOrigin.setText(fomatPrice);
+                String origin = "¥" + NumberUtil.formatPrice(goodsDetail.getOriginal_price());
+                tvPriceOrigin.setText(origin);
                 // setFlags replaces all paint flags, so anti-aliasing has to be set again together
                 // with strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

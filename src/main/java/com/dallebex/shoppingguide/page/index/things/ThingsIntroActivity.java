@@ -47,9 +47,9 @@ public class ThingsIntroActivity extends BaseMvpActivity {
      */
     @OnClick(R.id.img_intross)
     void introClick() {
-        // The array holds three images, and 3 is hard-coded here. initData shows image 0 and sets
-        // index to 1, two more taps show images 1 and 2, and at index 3 the next tap finishes.
-        if (introIndex != 0 && introIndex % 3 == 0) {
+        // The array holds three images. initData shows image 0 and sets index to 1, two more taps
+        // show images 1 and 2, and at index 3 the next tap finishes.
+        if (introIndex != 0 && introIndex % introImages.length == 0) {
             introIndex = 0;
             finish();
         } else {
