@@ -110,32 +110,32 @@ public class PosterFiveFragment extends BaseMvpFragment {
     protected void initView(View view) {
 
         // The main picture is a square whose side is dp2px(260).
-        ViewGroup.LayoutParams kongjian1 = posterPic1.getLayoutParams();
-        kongjian1.width = ScreenUtil.dp2px(260.0);
-        kongjian1.height = kongjian1.width;
-        posterPic1.setLayoutParams(kongjian1);
+        ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
+        layoutParams1.width = ScreenUtil.dp2px(260.0);
+        layoutParams1.height = layoutParams1.width;
+        posterPic1.setLayoutParams(layoutParams1);
 
-        ViewGroup.LayoutParams kongjian2 = posterPic2.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Each of the four small pictures is a square, half the main side less dp2px(20). If
         // dp2px(260) returns 520 and dp2px(20) returns 40, each side is 260 - 40 = 220.
-        kongjian2.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
-        kongjian2.height = kongjian2.width;
-        posterPic2.setLayoutParams(kongjian2);
+        layoutParams2.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        layoutParams2.height = layoutParams2.width;
+        posterPic2.setLayoutParams(layoutParams2);
 
-        ViewGroup.LayoutParams kongjian3 = posterPic3.getLayoutParams();
-        kongjian3.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
-        kongjian3.height = kongjian3.width;
-        posterPic3.setLayoutParams(kongjian3);
+        ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
+        layoutParams3.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        layoutParams3.height = layoutParams3.width;
+        posterPic3.setLayoutParams(layoutParams3);
 
-        ViewGroup.LayoutParams kongjian4 = posterPic4.getLayoutParams();
-        kongjian4.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
-        kongjian4.height = kongjian4.width;
-        posterPic4.setLayoutParams(kongjian4);
+        ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
+        layoutParams4.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        layoutParams4.height = layoutParams4.width;
+        posterPic4.setLayoutParams(layoutParams4);
 
-        ViewGroup.LayoutParams kongjian5 = posterPic5.getLayoutParams();
-        kongjian5.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
-        kongjian5.height = kongjian5.width;
-        posterPic5.setLayoutParams(kongjian5);
+        ViewGroup.LayoutParams layoutParams5 = posterPic5.getLayoutParams();
+        layoutParams5.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        layoutParams5.height = layoutParams5.width;
+        posterPic5.setLayoutParams(layoutParams5);
 
         Bundle args = getArguments();
 
