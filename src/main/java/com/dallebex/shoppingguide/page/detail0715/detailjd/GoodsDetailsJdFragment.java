@@ -40,7 +40,6 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JdGoodsDetailBean;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
 
 import java.util.ArrayList;

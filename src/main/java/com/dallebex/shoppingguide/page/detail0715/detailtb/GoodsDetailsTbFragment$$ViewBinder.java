@@ -1,16 +1,10 @@
 package com.dallebex.shoppingguide.page.detail0715.detailtb;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1380344.R;
-import com.dallebex.shoppingguide.widget.recycler.BetterRecyclerView;
 
 public class GoodsDetailsTbFragment$$ViewBinder<T extends com.dallebex.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbFragment> implements ButterKnife.ViewBinder<T> {
   @Override
