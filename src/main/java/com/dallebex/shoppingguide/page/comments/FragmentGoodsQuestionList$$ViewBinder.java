@@ -1,6 +1,5 @@
 package com.dallebex.shoppingguide.page.comments;
 
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1380344.R;

@@ -1,6 +1,5 @@
 package com.dallebex.shoppingguide.page.index.nine;
 
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1380344.R;
